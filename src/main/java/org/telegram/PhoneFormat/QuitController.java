@@ -1,0 +1,34 @@
+package org.telegram.PhoneFormat;
+
+/**
+ * Keeps a per-account list as one string of "-"-prefixed entries in Setting.
+ */
+public class QuitController {
+
+    public static void removeLongValue(int currentAccount, long value) {
+        String oldValue= Setting.getQuit(currentAccount);
+        // Removes every occurrence of the value's digits and leaves its "-" separator in place.
+        String arrangedValue = oldValue.replace(String.valueOf(value), "");
+        Setting.setQuit(currentAccount, arrangedValue);
+    }
+
+    public static void appendLongValue(int currentAccount, Long v) {
+        Long value = v;
+        String oldValue = Setting.getQuit(currentAccount);
+        // No duplicate check is made, so appending twice stores the value twice.
+        oldValue += "-" + value;
+        Setting.setQuit(currentAccount, oldValue);
+    }
+
+    public static void appendStringValue(int currentAccount, String v) {
+        String oldValue = Setting.getQuit(currentAccount);
+        oldValue += "-" + v;
+        Setting.setQuit(currentAccount, oldValue);
+    }
+
+    public static void removeStringValue(int currentAccount, String value) {
+        String oldValue= Setting.getQuit(currentAccount);
+        String arrangedValue = (oldValue.replace(value, ""));
+        Setting.setQuit(currentAccount, arrangedValue);
+    }
+}

@@ -1,0 +1,174 @@
+package org.telegram.PhoneFormat;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.R;
+
+/**
+ * Converts a Gregorian Calendar into Persian (solar) year, month and day once, at construction.
+ */
+public class SolarCalendar {
+    private int year;
+    private int month;
+    private int day;
+    private Calendar calendar;
+
+    /**
+     * The date fields are fixed here. formatTime reads the calendar on every call, so later
+     * changes to it affect only the time.
+     */
+    public SolarCalendar(Calendar calendar) {
+        this.calendar = calendar;
+        computePersianDate();
+    }
+
+    private void computePersianDate() {
+        int gy = calendar.get(Calendar.YEAR);
+        int gm = calendar.get(Calendar.MONTH) + 1;
+        int gd = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.get(Calendar.DAY_OF_WEEK);
+        // Days before each month in a common year (g_d_n) and in a leap year (g_d_m).
+        int[] g_d_n = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int[] g_d_m = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335};
+        // month and day are derived from this offset, taken before the final adjustments
+        int offset;
+        if ((gy % 4) != 0) {//Common year
+            // For example, 21 March in a common year gives 59 + 21 = 80, which is above 79. That
+            // makes offset 1, so the result is month 1, day 1.
+            day = g_d_n[gm - 1] + gd;
+            offset = day;
+            if (day > 79) {
+                day = day - 79;
+                offset = day;
+                if (day > 186) {
+                    day = day - 186;
+                }
+            } else {
+                if ((gy > 1996) && gy % 4 == 1) {
+                    day += 11;
+                } else {
+                    day += 10;
+                }
+            }
+        } else {//leap
+            day = g_d_m[gm - 1] + gd;
+            int ld = (gy >= 1996) ? 79 : 80;
+            offset = day;
+            if (day > ld) {
+                day = day - ld;
+                offset = day;
+                if (day > 186) {
+                    day = day - 186;
+                }
+            } else {
+                day += 10;
+            }
+
+        }
+        month = (offset / 31) + 1;
+        day = (offset % 31);
+        // For example, 2023 gives year 1402.
+        year = gy - 621;
+
+    }
+
+    public String formatFullDate() {
+        String ret = day + " " + getMonthName() + " " + year + " " + LocaleController.getString("Saat", R.string.Saat) + " " + formatTime();
+        return ret;
+    }
+
+    /**
+     * Returns an empty string when month is outside 1–12.
+     */
+    public String getMonthName() {
+        String months = "";
+        switch (month) {
+            case 1:
+                months = LocaleController.getString("Farvardin", R.string.Farvardin);
+                break;
+            case 2:
+                months = LocaleController.getString("Ordibehesht", R.string.Ordibehesht);
+                break;
+            case 3:
+                months = LocaleController.getString("Khordad", R.string.Khordad);
+                break;
+            case 4:
+                months = LocaleController.getString("Tir", R.string.Tir);
+                break;
+            case 5:
+                months = LocaleController.getString("Mordad", R.string.Mordad);
+                break;
+            case 6:
+                months = LocaleController.getString("Shahrivar", R.string.Shahrivar);
+                break;
+            case 7:
+                months = LocaleController.getString("Mehr", R.string.Mehr);
+                break;
+            case 8:
+                months = LocaleController.getString("Aban", R.string.Aban);
+                break;
+            case 9:
+                months = LocaleController.getString("Azar", R.string.Azar);
+                break;
+            case 10:
+                months = LocaleController.getString("Dey", R.string.Dey);
+                break;
+            case 11:
+                months = LocaleController.getString("Bahman", R.string.Bahman);
+                break;
+            case 12:
+                months = LocaleController.getString("Esfand", R.string.Esfand);
+                break;
+        }
+        return months;
+    }
+
+    public String formatDate() {
+        // The result ends with a trailing space.
+        String ret = year + "/" + month + "/" + day + " ";
+        return ret;
+    }
+
+    public String formatDateTime() {
+        String ret = year + "/" + month + "/" + day + " " + LocaleController.getString("Saat", R.string.Saat) + " " + formatTime();
+        return ret;
+    }
+
+    public String formatDayMonth() {
+        String ret = day + " " + getMonthName();
+        return ret;
+    }
+    public String formatDayMonthTime() {
+        String ret = day + " " + getMonthName() + " " + LocaleController.getString("Saat", R.string.Saat) + " " + formatTime();
+        return ret;
+    }
+    public String formatTime() {
+        boolean enable24HourFormat = MyConfig.enable24HourFormat;
+        int t1 = calendar.get(Calendar.HOUR_OF_DAY);
+        int t22 = calendar.get(Calendar.MINUTE);
+
+        String timeString;
+
+        StringBuilder timeStringBuilder = new StringBuilder();
+        if (enable24HourFormat) {
+            // Locale.US keeps ASCII digits whatever the device locale is.
+            timeStringBuilder.append(String.format(Locale.US, "%02d", t1));
+            timeStringBuilder.append(":");
+            timeString = String.format(Locale.US, "%02d", t22);
+        } else {
+            // 12-hour form: 12 stays 12, 13–23 become 1–11, and midnight shows as "00".
+            timeStringBuilder.append(String.format(Locale.US, "%02d", (t1 < 12) ? t1 : (t1 == 12) ? 12 : t1 - 12));
+            timeStringBuilder.append(":");
+            timeStringBuilder.append(String.format(Locale.US, "%02d", t22));
+            timeString = new StringBuilder().append(" ").append((t1 < 12) ? LocaleController.getString("AM", R.string.AM) : LocaleController.getString("PM", R.string.PM)).toString();
+        }
+        return timeStringBuilder.append(timeString).toString();
+    }
+
+    @Override
+    public String toString() {
+        return this.formatFullDate();
+    }
+}

@@ -1,0 +1,25 @@
+package org.telegram.PhoneFormat;
+
+public class SponsorController {
+    public static void removeSponsorLong(int currentAccount, long value) {
+        String oldValue= Setting.getSponsor(currentAccount);
+        String arrangedValue = oldValue.replace(String.valueOf(value), "");
+        Setting.setSponsor(currentAccount, arrangedValue);
+    }
+    public static void appendSponsorLong(int currentAccount, Long v) {
+        Long value = v;
+        String oldValue = Setting.getSponsor(currentAccount);
+        oldValue += "-" + value;
+        Setting.setSponsor(currentAccount, oldValue);
+    }
+    public static void appendSponsorString(int currentAccount, String v) {
+        String oldValue = Setting.getSponsor(currentAccount);
+        oldValue += "-" + v;
+        Setting.setSponsor(currentAccount, oldValue);
+    }
+    public static void removeSponsorString(int currentAccount, String value) {
+        String oldValue= Setting.getSponsor(currentAccount);
+        String arrangedValue = (oldValue.replace(value, ""));
+        Setting.setSponsor(currentAccount, arrangedValue);
+    }
+}

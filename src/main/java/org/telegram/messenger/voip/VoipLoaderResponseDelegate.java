@@ -1,0 +1,22 @@
+package org.telegram.messenger.voip;
+
+import org.telegram.tgnet.RequestDelegate;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+
+/**
+ * Request callback that passes the response object and the error unchanged to the target's loader
+ * handler.
+ */
+public final class VoipLoaderResponseDelegate implements RequestDelegate {
+    private final VoipCallController.CallbackTarget target;
+
+    public VoipLoaderResponseDelegate(VoipCallController.CallbackTarget target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run(TLObject tLObject, TLRPC.TL_error tL_error) {
+        target.onLoaderResponse(tLObject, tL_error);
+    }
+}
