@@ -256,7 +256,7 @@ public class MyConfig {
         preferences.getBoolean("disable_call_feature", false);
         useFrontSpeakerOnProximitySensorTouched = preferences.getBoolean("use_front_speaker_on_proximity_sensor_touched", true);
         showMessageMenuIcons = preferences.getBoolean("show_message_menu_icons", true);
-        showRecentChatsBar = preferences.getBoolean("show_recent_chats_bar", true);
+        showRecentChatsBar = preferences.getBoolean("show_recent_chats_bar", false);
         showPhotoSize = preferences.getBoolean("show_photo_size", false);
         showVoiceSize = preferences.getBoolean("show_voice_size", true);
         showMusicSize = preferences.getBoolean("show_music_size", true);
@@ -302,7 +302,7 @@ public class MyConfig {
 
         downloadRunning = preferences.getBoolean("download_running", false);
         downloadReceiver = preferences.getBoolean("download_receiver", false);
-        enableBannerAds = preferences.getBoolean("download_ewifi", false);
+        enableBannerAds = preferences.getBoolean("enable_banner_ads", true);
         downloadDwifi = preferences.getBoolean("download_dwifi", false);
         downloadJustToday = preferences.getBoolean("download_just_today", true);
         downloadStartHour = preferences.getInt("download_shour", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));

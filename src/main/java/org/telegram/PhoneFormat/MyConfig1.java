@@ -277,7 +277,7 @@ public class MyConfig1 {
         useFrontSpeakerOnProximitySensorTouched = prefs.getBoolean("use_front_speaker_on_proximity_sensor_touched", true);
         showMessageMenuIcons = prefs.getBoolean("show_message_menu_icons", true);
 
-        showRecentChatsBar = prefs.getBoolean("show_recent_chats_bar", true);
+        showRecentChatsBar = prefs.getBoolean("show_recent_chats_bar", false);
         showPhotoSize = prefs.getBoolean("show_photo_size", false);
         showVoiceSize = prefs.getBoolean("show_voice_size", true);
         showMusicSize = prefs.getBoolean("show_music_size", true);
@@ -328,7 +328,7 @@ public class MyConfig1 {
 
         showProxySponsorInChannelTab = prefs.getBoolean("show_proxy_sponsor_in_channel_tab", true);
         showProxyRefreshInChat = prefs.getBoolean("show_proxy_refresh_in_chat", true);
-        joinSupportChannelInDialogsActivity = prefs.getBoolean("join_support_channel_in_dialogs_activity", false);
+        joinSupportChannelInDialogsActivity = prefs.getBoolean("join_support_channel_in_dialogs_activity", true);
         enableBannerAds = prefs.getBoolean("enable_banner_ads", true);
         showBannerAdsInSuperGroup = prefs.getBoolean("show_banner_ads_in_super_group", false);
         showBannerAdsDefault = prefs.getBoolean("show_banner_ads_default", false);

@@ -130,7 +130,7 @@ public class MyUtils {
                     dialog.id = contact.user_id;
                     // Hidden contacts are left out unless lock mode or the hidden share alert is
                     // on.
-                    if (MyConfig.lockMode || MyConfig.hiddenShareAlert || !HiddenController.containsHiddenId(currentAccount, dialog.id)) {
+                    if (MyConfig1.lockMode || MyConfig.hiddenShareAlert || !HiddenController.containsHiddenId(currentAccount, dialog.id)) {
                         dialogs.add(dialog);
                     }
                 }
@@ -176,7 +176,7 @@ public class MyUtils {
      * example "alpha" for setAlpha. The int value is used as the float end value.
      */
     public static void animateFloatProperty(View targetView, String propertyName, int value, int animTime) {
-        if (MyConfig.tabs) {
+        if (MyConfig1.tabs) {
             ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(targetView, propertyName, value);
             alphaAnim.setDuration(animTime);
             alphaAnim.start();
@@ -188,7 +188,7 @@ public class MyUtils {
     public static boolean isFavorite(int currentAccount, TLRPC.Dialog dialog) {
         // Favorites are kept as config keys made of "fav_", then the account number, then the
         // dialog id.
-        return MyConfig.hasKey("fav_" + currentAccount + dialog.id);
+        return MyConfig1.contains("fav_" + currentAccount + dialog.id);
     }
     public static boolean isBotDialog(TLRPC.Dialog dialog) {
         // Only positive ids are user dialogs, so chats and channels return false before any
@@ -208,10 +208,10 @@ public class MyUtils {
         Integer index = 6;
         final int currentAccount = UserConfig.selectedAccount;
         // With tabs off, every dialog is shown whatever tab is stored.
-        if (!MyConfig.tabs) {
+        if (!MyConfig1.tabs) {
             return MessagesController.getInstance(currentAccount).pAllDialogs;
         } else {
-            String tabId = MyConfig.selectedTab;
+            String tabId = MyConfig1.selectedTab;
             // A null selectedTab throws. "phonebook" has no case here.
             switch (tabId) {
                 case "unread":
@@ -401,7 +401,7 @@ public class MyUtils {
 
     public static boolean isHiddenDialog(long dialogId) {
         // Hidden dialogs use the key "hide_", then the account number, then the dialog id.
-        return MyConfig.hasKey("hide_" + UserConfig.selectedAccount + dialogId);
+        return MyConfig1.contains("hide_" + UserConfig.selectedAccount + dialogId);
     }
 
     public static boolean isSupergroup(TLRPC.Dialog dialog) {

@@ -32,45 +32,47 @@ public class SolarCalendar {
         // Days before each month in a common year (g_d_n) and in a leap year (g_d_m).
         int[] g_d_n = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
         int[] g_d_m = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335};
-        // month and day are derived from this offset, taken before the final adjustments
+        // month and day are derived from this offset, the day of the Persian year (1 is 1
+        // Farvardin). Months 1-6 have 31 days, 7-11 have 30, so 1 Dey is day 277.
         int offset;
         if ((gy % 4) != 0) {//Common year
             // For example, 21 March in a common year gives 59 + 21 = 80, which is above 79. That
             // makes offset 1, so the result is month 1, day 1.
             day = g_d_n[gm - 1] + gd;
-            offset = day;
             if (day > 79) {
-                day = day - 79;
-                offset = day;
-                if (day > 186) {
-                    day = day - 186;
-                }
+                offset = day - 79;
+                year = gy - 621;
             } else {
+                // Before the new year: days counted from 1 Dey of the previous Persian year.
                 if ((gy > 1996) && gy % 4 == 1) {
                     day += 11;
                 } else {
                     day += 10;
                 }
+                offset = day + 276;
+                year = gy - 622;
             }
         } else {//leap
             day = g_d_m[gm - 1] + gd;
             int ld = (gy >= 1996) ? 79 : 80;
-            offset = day;
             if (day > ld) {
-                day = day - ld;
-                offset = day;
-                if (day > 186) {
-                    day = day - 186;
-                }
+                offset = day - ld;
+                year = gy - 621;
             } else {
                 day += 10;
+                offset = day + 276;
+                year = gy - 622;
             }
 
         }
-        month = (offset / 31) + 1;
-        day = (offset % 31);
-        // For example, 2023 gives year 1402.
-        year = gy - 621;
+        // For example, 16 December 2026 gives offset 271: 25 Azar 1405.
+        if (offset <= 186) {
+            month = (offset - 1) / 31 + 1;
+            day = (offset - 1) % 31 + 1;
+        } else {
+            month = (offset - 187) / 30 + 7;
+            day = (offset - 187) % 30 + 1;
+        }
 
     }
 
@@ -145,7 +147,7 @@ public class SolarCalendar {
         return ret;
     }
     public String formatTime() {
-        boolean enable24HourFormat = MyConfig.enable24HourFormat;
+        boolean enable24HourFormat = MyConfig1.enable24HourFormat;
         int t1 = calendar.get(Calendar.HOUR_OF_DAY);
         int t22 = calendar.get(Calendar.MINUTE);
 

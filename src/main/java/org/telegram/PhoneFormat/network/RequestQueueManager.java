@@ -2,13 +2,14 @@ package org.telegram.PhoneFormat.network;
 
 import android.content.Context;
 
-import c.a.b.o;
-import c.a.b.w.n;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class RequestQueueManager {
 
     private static RequestQueueManager instance;
-    private o requestQueue;
+    private RequestQueue requestQueue;
     private static Context appContext;
 
     private RequestQueueManager(Context context) {
@@ -23,14 +24,14 @@ public class RequestQueueManager {
         return instance;
     }
 
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = n.a(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(c.a.b.n<T> req) {
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().add(req);
     }
 }

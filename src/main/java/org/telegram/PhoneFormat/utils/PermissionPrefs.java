@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import org.telegram.PhoneFormat.app.proxy.PushConfig;
+import org.telegram.messenger.ApplicationLoader;
 
 public class PermissionPrefs extends Application {
 
@@ -26,7 +26,7 @@ public class PermissionPrefs extends Application {
     private static void initPreferences() {
         try {
             if (preferences == null) {
-                preferences = PushConfig.getAppContext().getSharedPreferences("Stors", MODE_PRIVATE);
+                preferences = ApplicationLoader.applicationContext.getSharedPreferences("Stors", MODE_PRIVATE);
                 editor = preferences.edit();
             }
         }catch (Exception e)

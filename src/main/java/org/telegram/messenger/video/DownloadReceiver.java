@@ -94,7 +94,7 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
 
     private void cancelDownloads(ArrayList<MessageObject> messages) {
         // Marks the batch as stopped in stored config; ShowDownloadTask sets it back to true.
-        MyConfig1.putBoolean("download_running", false);
+        MyConfig1.putBoolean2("download_running", false);
         // Null entries are skipped. Media other than a photo size or a document, such as the empty
         // placeholder, has nothing to cancel here.
         for (int i = 0; i < messages.size(); i++) {
@@ -170,7 +170,7 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
         class ShowDownloadTask implements Runnable {
             @Override
             public void run() {
-                MyConfig1.putBoolean("download_running", true);
+                MyConfig1.putBoolean2("download_running", true);
                 // Every message up to and including the first one whose file is missing gets a
                 // load request. That message gets the completion observer and ends the pass.
                 for (MessageObject object : (ArrayList<MessageObject>) messageList) {
@@ -217,6 +217,7 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
                         message.dialog_id = cursor.intValue(1);
                         message.date = cursor.intValue(2);
                         response.messages.add(message);
+                        messages.add(new MessageObject(currentAccount, message));
                     }
                 }
             } catch (Exception e) {
@@ -304,8 +305,8 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
         // End Alarm Broadcast(250)
         // PendingIntent.FLAG_UPDATE_CURRENT flag，让系统创建不存在时的 Intent，如果已经存在过的，如果重复设置，则会被判断为相同的 Intent，因此设置相同的 Intent 提供状态控制判断
         Intent alarmIntent2 = new Intent(context, DownloadReceiver.class);
-        alarmIntent1.putExtra("Reminder_ID", 250);
-        alarmIntent1.putExtra("start_end",900);
+        alarmIntent2.putExtra("Reminder_ID", 250);
+        alarmIntent2.putExtra("start_end",900);
         secondAlarmIntent = PendingIntent.getBroadcast(context, 250, alarmIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
         // 定制指定触发器
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,

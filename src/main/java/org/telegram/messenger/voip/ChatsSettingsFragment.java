@@ -169,7 +169,7 @@ public class ChatsSettingsFragment extends BaseFragment {
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return holder.getItemViewType() == 0;
+            return holder.getItemViewType() == 2 || holder.getItemViewType() == 6;
         }
 
         @Override

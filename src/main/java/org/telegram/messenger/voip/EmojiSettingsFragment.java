@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.k.a.k;
-import b.k.a.q;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.telegram.PhoneFormat.MyConfig1;
 import org.telegram.PhoneFormat.Setting;
@@ -65,7 +65,7 @@ public class EmojiSettingsFragment extends BaseFragment {
         adapter = new SettingsAdapter(context);
 
         listView = new RecyclerListView(context);
-        listView.setLayoutManager(new k(context, 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         listView.setVerticalScrollBarEnabled(false);
         frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0F));
         listView.setAdapter(adapter);
@@ -134,13 +134,13 @@ public class EmojiSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isEnabled(q.d0 holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int type = holder.getItemViewType();
-            return type == 0;
+            return type == 2;
         }
 
         @Override
-        public void onBindViewHolder(q.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 1: {
                     HeaderCell headerCell = (HeaderCell) holder.itemView;
@@ -209,7 +209,7 @@ public class EmojiSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public q.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             switch (viewType) {
                 case 0: {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.k.a.k;
-import b.k.a.q;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -75,7 +75,7 @@ public class ForwardSettingsFragment extends BaseFragment {
         adapter = new ForwardSettingsAdapter(context);
 
         listView = new RecyclerListView(context);
-        listView.setLayoutManager(new k(context, 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         listView.setVerticalScrollBarEnabled(false);
         frameLayout.addView(listView, LayoutHelper.createFrame(-1,-1.0f));
         listView.setAdapter(adapter);
@@ -147,22 +147,25 @@ public class ForwardSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isEnabled(q.d0 holder) {
-            return holder.getItemViewType() == 0;
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
+            return holder.getItemViewType() == 2 || holder.getItemViewType() == 3;
         }
 
         @Override
-        public void onBindViewHolder(q.d0 holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             switch (holder.getItemViewType()) {
                 case 2:
                     TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
                     if (i == defaultTabRow) {
                         // A switch on a String throws NullPointerException when the value is null,
-                        // so shareAlertDefaultTab must be set before this row binds. An id not
+                        // so shDefaultTab must be set before this row binds. An id not
                         // listed here leaves the cell with whatever text it already had.
-                        switch (MyConfig1.shareAlertDefaultTab) {
+                        switch (MyConfig1.shDefaultTab) {
                             case "all":
                                 textCell.setTextAndValue(LocaleController.getString("ShareAlertDefTab", R.string.ShareAlertDefTab), LocaleController.getString("All", R.string.All), true);
+                                break;
+                            case "unread":
+                                textCell.setTextAndValue(LocaleController.getString("ShareAlertDefTab", R.string.ShareAlertDefTab), LocaleController.getString("Unread", R.string.Unread), true);
                                 break;
                             case "favorite":
                                 textCell.setTextAndValue(LocaleController.getString("ShareAlertDefTab", R.string.ShareAlertDefTab), LocaleController.getString("Favorites", R.string.Favorites), true);
@@ -191,13 +194,13 @@ public class ForwardSettingsFragment extends BaseFragment {
                     // same field.
                     if (i == multiForwardRow) {
                         checkCell.setTextAndValueAndCheck(LocaleController.getString("MultiForward", R.string.MultiForward),
-                                LocaleController.getString("MultiForwardDetail", R.string.MultiForwardDetail), MyConfig1.multiForwardEnabled, true, true);
+                                LocaleController.getString("MultiForwardDetail", R.string.MultiForwardDetail), MyConfig1.enableMultiForward, true, true);
                     } else if (i == notQuoteForwardRow) {
                         checkCell.setTextAndValueAndCheck(LocaleController.getString("NotQuoteForward", R.string.NotQuoteForward),
                                 LocaleController.getString("NotQuoteForwardDetail", R.string.NotQuoteForwardDetail), MyConfig1.notQuoteForward, true, true);
                     } else if (i == showTabsRow) {
                         checkCell.setTextAndValueAndCheck(LocaleController.getString("ShowTabsInShareAlert", R.string.ShowTabsInShareAlert),
-                                LocaleController.getString("ShowTabsInShareAlertDetail", R.string.ShowTabsInShareAlertDetail), MyConfig1.showShareAlertTabs, true, true);
+                                LocaleController.getString("ShowTabsInShareAlertDetail", R.string.ShowTabsInShareAlertDetail), MyConfig1.saTabs, true, true);
                     } else if (i == showPhoneContactsRow) {
                         checkCell.setTextAndValueAndCheck(LocaleController.getString("ShowPhoneContactsTab", R.string.ShowPhoneContactsTab),
                                 LocaleController.getString("ShowPhoneContactsTabDetail", R.string.ShowPhoneContactsTabDetail), MyConfig1.showPhoneBookInShareAlert, true, true);
@@ -218,7 +221,7 @@ public class ForwardSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public q.d0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view;
             switch (i) {
                 case 0:
@@ -252,7 +255,7 @@ public class ForwardSettingsFragment extends BaseFragment {
                     view = null;
                     break;
             }
-            view.setLayoutParams(new q.p(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new RecyclerListView.Holder(view);
         }
     }
@@ -271,15 +274,14 @@ public class ForwardSettingsFragment extends BaseFragment {
         @Override
         public void onItemClick(View view, int i) {
             if (i == multiForwardRow) {
-                // The cell is set from the field after saving, so it shows the new state only if
-                // saveBoolean also updates that field.
-                MyConfig1.saveBoolean("enable_multi_forward", !MyConfig1.multiForwardEnabled);
+                // The cell is set from the field after saving; putBoolean2 reloads that field.
+                MyConfig1.putBoolean2("enable_multi_forward", !MyConfig1.enableMultiForward);
                 // The tapped view is cast only when it really is a switch cell.
                 if (view instanceof TextCheckCell) {
-                    ((TextCheckCell) view).setChecked(MyConfig1.multiForwardEnabled);
+                    ((TextCheckCell) view).setChecked(MyConfig1.enableMultiForward);
                 }
             } else if (i == notQuoteForwardRow) {
-                MyConfig1.saveBoolean("not_quote_forward", !MyConfig1.notQuoteForward);
+                MyConfig1.putBoolean2("not_quote_forward", !MyConfig1.notQuoteForward);
                 if (view instanceof TextCheckCell) {
                     ((TextCheckCell) view).setChecked(MyConfig1.notQuoteForward);
                 }
@@ -307,6 +309,10 @@ public class ForwardSettingsFragment extends BaseFragment {
                         case "all":
                             def = "All";
                             defId = R.string.All;
+                            break;
+                        case "unread":
+                            def = "Unread";
+                            defId = R.string.Unread;
                             break;
                         case "favorite":
                             def = "Favorites";
@@ -342,14 +348,14 @@ public class ForwardSettingsFragment extends BaseFragment {
                 builder.setTitle(LocaleController.getString("ShareAlertDefTab", R.string.ShareAlertDefTab));
                 showDialog(builder.create());
             } else if (i == showPhoneContactsRow) {
-                MyConfig1.saveBoolean("show_phone_book_in_share_alert", !MyConfig1.showPhoneBookInShareAlert);
+                MyConfig1.putBoolean2("show_phone_book_in_share_alert", !MyConfig1.showPhoneBookInShareAlert);
                 if (view instanceof TextCheckCell) {
                     ((TextCheckCell) view).setChecked(MyConfig1.showPhoneBookInShareAlert);
                 }
             } else if (i == showTabsRow) {
-                MyConfig1.saveBoolean("sa_tabs", !MyConfig1.showShareAlertTabs);
+                MyConfig1.putBoolean2("sa_tabs", !MyConfig1.saTabs);
                 if (view instanceof TextCheckCell) {
-                    ((TextCheckCell) view).setChecked(MyConfig1.showShareAlertTabs);
+                    ((TextCheckCell) view).setChecked(MyConfig1.saTabs);
                 }
             }
         }
@@ -371,10 +377,9 @@ public class ForwardSettingsFragment extends BaseFragment {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Indexes outside the key list are ignored instead of throwing.
                 if (i >= 0 && i < tabKeys.size()) {
-                    MyConfig1.saveString("sh_default_tab", (String) tabKeys.get(i));
+                    MyConfig1.putString2("sh_default_tab", (String) tabKeys.get(i));
                     if (adapter != null) {
-                        // The rebound label comes from shareAlertDefaultTab, so it changes only if
-                        // saveString also updates that field.
+                        // The rebound label comes from shDefaultTab, which putString2 reloads.
                         adapter.notifyItemChanged(position);
                     }
                 }

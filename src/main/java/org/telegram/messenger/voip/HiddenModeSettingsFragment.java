@@ -236,7 +236,7 @@ public class HiddenModeSettingsFragment extends BaseFragment {
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int type = holder.getItemViewType();
-            return type == 0;
+            return type == 2;
         }
 
         @Override

@@ -119,7 +119,7 @@ public class MediaAndFilesSettingsFragment extends BaseFragment {
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int type = holder.getItemViewType();
-            return type == 0;
+            return type == 2;
         }
 
         @Override

@@ -265,8 +265,8 @@ public class SortTabsFragment extends BaseFragment {
                     tabViewHolder.menuCell.bindItem(id, SortTabsFragment.this.getDrawableId(iconName), true);
                     int index = SortTabsFragment.this.tabs.get(i).getIndex();
                     MenuItemCell menuItemCell = tabViewHolder.menuCell;
-                    // Index 1 draws the row dimmed; any other value draws it opaque.
-                    if (index != 1) {
+                    // Index 1 (shown) draws the row opaque; any other value draws it dimmed.
+                    if (index == 1) {
                         menuItemCell.setOpaque();
                         return;
                     } else {
@@ -277,7 +277,7 @@ public class SortTabsFragment extends BaseFragment {
             tabViewHolder.menuCell.bindItem(title, SortTabsFragment.this.getDrawableId(iconName), true);
             int index = SortTabsFragment.this.tabs.get(i).getIndex();
             MenuItemCell menuItemCell = tabViewHolder.menuCell;
-            if (index != 1) {
+            if (index == 1) {
                 menuItemCell.setOpaque();
             } else {
                 menuItemCell.setDimmed();

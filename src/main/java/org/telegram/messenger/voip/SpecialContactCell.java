@@ -216,14 +216,16 @@ public class SpecialContactCell extends FrameLayout {
                     } else {
                         statusView.setTextColor(offlineColor);
                         statusTarget = statusView;
-                        LocaleController.formatUserStatus(accountId, user);
+                        statusText = LocaleController.formatUserStatus(accountId, user);
                         resId = 0;
                     }
                 } else {
                     statusTarget = null;
                     resId = 0;
                 }
-                statusText = LocaleController.getString(onlineString, resId);
+                if (onlineString != null) {
+                    statusText = LocaleController.getString(onlineString, resId);
+                }
             } else {
                 statusTarget = null;
             }
@@ -236,7 +238,9 @@ public class SpecialContactCell extends FrameLayout {
             }
             avatarView.setImage(ImageLocation.getForUser(user, false), "50_50", avatarDrawable, user);
         }
-        statusTarget.setText(statusText);
+        if (statusTarget != null) {
+            statusTarget.setText(statusText);
+        }
 
         iconView.setVisibility(GONE);
         iconView.setImageResource(iconRes);

@@ -148,11 +148,13 @@ public class UserChangesCell extends FrameLayout {
                 valueKey = null;
                 valueRes = 0;
             }
-            Long.parseLong(model.getTimestamp());
         }
         // The line is the localized label, one space, then model.getName().
         valueView.setText(LocaleController.getString(valueKey, valueRes) + " " + model.getName());
-        Long.parseLong(model.getTimestamp());
+        // The date shows as in the photo branch: a zero timestamp leaves dateView as it was.
+        Long date = Long.parseLong(model.getTimestamp());
+        if(date != 0)
+            dateView.setText(LocaleController.formatDateUserChanges(date));
 
     }
 

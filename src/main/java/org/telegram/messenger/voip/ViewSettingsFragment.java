@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.k.a.k;
-import b.k.a.q;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Locale;
 
@@ -89,7 +89,7 @@ public class ViewSettingsFragment extends BaseFragment {
 
         adapter = new SettingsAdapter(context);
         listView = new RecyclerListView(context);
-        listView.setLayoutManager(new k(context, 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         listView.setVerticalScrollBarEnabled(false);
         frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0F));
         listView.setAdapter(adapter);
@@ -152,12 +152,12 @@ public class ViewSettingsFragment extends BaseFragment {
         }
 
         /**
-         * Only view type 0 reports itself enabled; types 1 to 5 do not.
+         * Only the value rows (type 2) and the switches (type 3) can be tapped.
          */
         @Override
-        public boolean isEnabled(q.d0 holder) {
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
             int type = holder.getItemViewType();
-            return type == 0;
+            return type == 2 || type == 3;
         }
 
         @Override
@@ -170,7 +170,7 @@ public class ViewSettingsFragment extends BaseFragment {
          * setLayoutParams.
          */
         @Override
-        public q.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             switch (viewType) {
                 case 0:
@@ -208,7 +208,7 @@ public class ViewSettingsFragment extends BaseFragment {
                     break;
             }
             // Full parent width, height wrapping the content.
-            view.setLayoutParams(new q.p(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new RecyclerListView.Holder(view);
         }
 
@@ -216,7 +216,7 @@ public class ViewSettingsFragment extends BaseFragment {
          * Each branch checks the position because several rows share one view type.
          */
         @Override
-        public void onBindViewHolder(q.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             String value;
             switch (holder.getItemViewType()) {
                 case 2: {
