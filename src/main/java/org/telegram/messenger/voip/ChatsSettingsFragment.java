@@ -482,6 +482,10 @@ public class ChatsSettingsFragment extends BaseFragment {
                 value = MyConfig1.useFrontSpeakerOnProximitySensorTouched;
                 MyConfig1.putBoolean2("use_front_speaker_on_proximity_sensor_touched", !value);
                 if (view instanceof TextCheckCell) ((TextCheckCell) view).setChecked(MyConfig1.useFrontSpeakerOnProximitySensorTouched);
+            } else if(position == dateToastIndex){
+                value = MyConfig1.showFloatingDateView;
+                MyConfig1.putBoolean2("show_floating_date_view", !value);
+                if (view instanceof TextCheckCell) ((TextCheckCell) view).setChecked(MyConfig1.showFloatingDateView);
             } else if(position == confirmVoiceIndex){
                 value = Setting.isVoiceRequestAlt();
                 Setting.setVoiceRequestAlt(!value);
