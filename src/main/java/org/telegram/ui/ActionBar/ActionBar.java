@@ -66,13 +66,6 @@ public class ActionBar extends LinearLayout {
         titleTextView.setText(value);
     }
 
-    public CharSequence getTitle() {
-        return titleTextView.getText();
-    }
-
-    public View getBackButton() {
-        return backButtonImageView;
-    }
 
     public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {
         actionBarMenuOnItemClick = listener;

@@ -118,9 +118,6 @@ public class BottomSheet extends Dialog {
             textView.setTextColor(color);
         }
 
-        public TextView getTextView() {
-            return textView;
-        }
     }
 
     /**

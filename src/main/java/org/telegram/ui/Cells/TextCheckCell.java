@@ -82,13 +82,6 @@ public class TextCheckCell extends FrameLayout {
         return checkBox.isChecked();
     }
 
-    public TextView getTextView() {
-        return textView;
-    }
-
-    public TextView getValueTextView() {
-        return valueTextView;
-    }
 
     private void setDivider(boolean divider) {
         needDivider = divider;

@@ -53,10 +53,6 @@ public class TextDetailSettingsCell extends LinearLayout {
         valueTextView.setEllipsize(value ? null : TextUtils.TruncateAt.END);
     }
 
-    public TextView getTextView() {
-        return textView;
-    }
-
     public TextView getValueTextView() {
         return valueTextView;
     }

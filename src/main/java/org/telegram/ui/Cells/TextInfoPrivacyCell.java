@@ -29,10 +29,6 @@ public class TextInfoPrivacyCell extends FrameLayout {
         textView.setText(text);
     }
 
-    public TextView getTextView() {
-        return textView;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Full width of the parent even when the row is laid out as wrap_content.

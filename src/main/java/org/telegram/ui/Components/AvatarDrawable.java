@@ -51,13 +51,6 @@ public class AvatarDrawable extends android.graphics.drawable.Drawable {
         invalidateSelf();
     }
 
-    public String getInitials() {
-        return initials;
-    }
-
-    public int getColor() {
-        return paint.getColor();
-    }
 
     @Override
     public void draw(Canvas canvas) {

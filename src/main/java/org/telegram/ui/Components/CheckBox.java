@@ -22,10 +22,6 @@ public class CheckBox extends View {
         invalidate();
     }
 
-    public boolean isChecked() {
-        return isChecked;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (isChecked) {
