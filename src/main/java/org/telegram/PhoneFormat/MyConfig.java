@@ -317,6 +317,8 @@ public class MyConfig {
         dmWednesday = preferences.getBoolean("dm_wednesday", true);
         dmThursday = preferences.getBoolean("dm_thursday", true);
         dmFriday = preferences.getBoolean("dm_friday", true);
+
+        privacyPolicyLink = preferences.getString("privacy_policy_link", "https://telegram.org/privacy");
     }
 
     /**

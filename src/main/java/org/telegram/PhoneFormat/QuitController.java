@@ -7,8 +7,8 @@ public class QuitController {
 
     public static void removeLongValue(int currentAccount, long value) {
         String oldValue= Setting.getQuit(currentAccount);
-        // Removes every occurrence of the value's digits and leaves its "-" separator in place.
-        String arrangedValue = oldValue.replace(String.valueOf(value), "");
+        // Removes every entry equal to the value, with its "-" separator.
+        String arrangedValue = Setting.removeListEntry(oldValue, String.valueOf(value));
         Setting.setQuit(currentAccount, arrangedValue);
     }
 
@@ -28,7 +28,7 @@ public class QuitController {
 
     public static void removeStringValue(int currentAccount, String value) {
         String oldValue= Setting.getQuit(currentAccount);
-        String arrangedValue = (oldValue.replace(value, ""));
+        String arrangedValue = (Setting.removeListEntry(oldValue, value));
         Setting.setQuit(currentAccount, arrangedValue);
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
+
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
@@ -185,6 +187,34 @@ public class Setting {
         initPreferences();
         String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
         return preferences.getString("hidden"+chatId, "");
+    }
+    /**
+     * The entries of a per-account list, each being what one add appended after its "-": "-5--7-ab"
+     * holds "5", "-7" and "ab".
+     */
+    static ArrayList<String> listEntries(String list) {
+        ArrayList<String> entries = new ArrayList<>();
+        for (int start = 1; start <= list.length(); ) {
+            int end = list.indexOf('-', start + 1);
+            if (end < 0) {
+                end = list.length();
+            }
+            entries.add(list.substring(start, end));
+            start = end + 1;
+        }
+        return entries;
+    }
+    /**
+     * The list without every entry equal to the given one; the others keep their "-".
+     */
+    static String removeListEntry(String list, String entry) {
+        StringBuilder rest = new StringBuilder();
+        for (String kept : listEntries(list)) {
+            if (!kept.equals(entry)) {
+                rest.append('-').append(kept);
+            }
+        }
+        return rest.toString();
     }
     public static void setLock(int acc, String password) {
         initPreferences();

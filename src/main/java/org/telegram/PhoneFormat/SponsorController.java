@@ -3,7 +3,7 @@ package org.telegram.PhoneFormat;
 public class SponsorController {
     public static void removeSponsorLong(int currentAccount, long value) {
         String oldValue= Setting.getSponsor(currentAccount);
-        String arrangedValue = oldValue.replace(String.valueOf(value), "");
+        String arrangedValue = Setting.removeListEntry(oldValue, String.valueOf(value));
         Setting.setSponsor(currentAccount, arrangedValue);
     }
     public static void appendSponsorLong(int currentAccount, Long v) {
@@ -19,7 +19,7 @@ public class SponsorController {
     }
     public static void removeSponsorString(int currentAccount, String value) {
         String oldValue= Setting.getSponsor(currentAccount);
-        String arrangedValue = (oldValue.replace(value, ""));
+        String arrangedValue = (Setting.removeListEntry(oldValue, value));
         Setting.setSponsor(currentAccount, arrangedValue);
     }
 }

@@ -61,8 +61,9 @@ public class StoresTest {
     }
 
     /**
-     * MyConfig1 and MyConfig refresh every cached field on a put; a key nobody stored keeps its
-     * default (issue 7.3), and MyConfig.enableBannerAds reads its own key.
+     * MyConfig1 and MyConfig refresh every cached field on a put, the privacy link too (issue 10.4);
+     * a key nobody stored keeps its default (issue 7.3), and MyConfig.enableBannerAds reads its own
+     * key.
      */
     @Test
     public void configsRefreshOnPutAndKeepDefaults() {
@@ -87,11 +88,14 @@ public class StoresTest {
         assertFalse(MyConfig.enableBannerAds);
         MyConfig.setString("selected_tab", "group");
         assertEquals("group", MyConfig.selectedTab);
+        MyConfig.setString("privacy_policy_link", "https://example.org/p");
+        assertEquals("https://example.org/p", MyConfig.privacyPolicyLink);
         assertTrue(MyConfig.hasKey("selected_tab"));
     }
 
     /**
-     * Hidden, Lock, Quit and Sponsor lists: add, contains, remove, each under the signed-in user.
+     * Hidden, Lock, Quit and Sponsor lists: add, contains, remove, each under the signed-in user,
+     * matching whole entries only (issue 10.2).
      */
     @Test
     public void perAccountLists() {
@@ -124,10 +128,32 @@ public class StoresTest {
         SponsorController.removeSponsorLong(0, 600L);
         SponsorController.removeSponsorString(0, "s");
         assertFalse(HiddenController.containsHiddenId(0, 700L));
-        assertEquals("--", Setting.getHidden(0));
+        assertEquals("", Setting.getHidden(0));
         assertFalse(LockController.containsLockId(0, 800L));
-        assertEquals("--", Setting.getQuit(0));
-        assertEquals("--", Setting.getSponsor(0));
+        assertEquals("", Setting.getQuit(0));
+        assertEquals("", Setting.getSponsor(0));
+
+        HiddenController.addHiddenId(0, 5L);
+        HiddenController.addHiddenId(0, 15L);
+        HiddenController.removeHiddenId(0, 5L);
+        assertTrue(HiddenController.containsHiddenId(0, 15L));
+        assertFalse(HiddenController.containsHiddenId(0, 1L) || HiddenController.containsHiddenId(0, 5L));
+        HiddenController.addHiddenId(0, -100246L);
+        assertEquals("-15--100246", Setting.getHidden(0));
+        assertFalse(HiddenController.containsHiddenId(0, 100246L));
+        assertTrue(HiddenController.containsHiddenId(0, -100246L));
+        LockController.addLockId(0, 90210L);
+        LockController.addLockId(0, 902L);
+        LockController.removeLockId(0, 902L);
+        assertTrue(LockController.containsLockId(0, 90210L));
+        QuitController.appendLongValue(0, 5L);
+        QuitController.appendLongValue(0, 15L);
+        QuitController.removeLongValue(0, 5L);
+        assertEquals("-15", Setting.getQuit(0));
+        SponsorController.appendSponsorString(0, "ab");
+        SponsorController.appendSponsorString(0, "abc");
+        SponsorController.removeSponsorString(0, "ab");
+        assertEquals("-abc", Setting.getSponsor(0));
     }
 
     /**

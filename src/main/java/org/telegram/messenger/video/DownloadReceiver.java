@@ -70,6 +70,8 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
                 // PARTIAL_WAKE_LOCK keeps the CPU running while the downloads are queued and
                 // loading.
                 acquireWakeLock(context);
+                // What my_idm holds now; the end broadcast cancels this same list.
+                pendingMessages = loadStoredMessages();
                 startDownloads(pendingMessages);
             } else {
                 if (MyConfig1.downloadDwifi) {

@@ -240,6 +240,8 @@ public class SpecialContactCell extends FrameLayout {
         }
         if (statusTarget != null) {
             statusTarget.setText(statusText);
+        } else {
+            statusView.setText("");
         }
 
         iconView.setVisibility(GONE);

@@ -46,14 +46,17 @@ public class DownloadReceiverTest {
     }
 
     /**
-     * Off, a broadcast does nothing; a start fetches the second file only once the first is done
-     * (not while the server lacks it), with the wake lock held and wifi on; an end cancels,
-     * releases the lock and turns wifi off.
+     * Off, a broadcast does nothing; a start fetches what my_idm holds then, also messages stored
+     * after the receiver was built (issue 10.1), the second file only once the first is done (not
+     * while the server lacks it), with the wake lock held and wifi on; an end cancels, releases
+     * the lock and turns wifi off.
      */
     @Test
     public void startAndEndBroadcasts() throws Exception {
         Context context = ApplicationLoader.applicationContext;
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        DownloadReceiver receiver = new DownloadReceiver();
+        drainStorage();
         TLRPC.TL_messageMediaDocument documentMedia = new TLRPC.TL_messageMediaDocument();
         documentMedia.document = new TLRPC.Document();
         documentMedia.document.id = 77;
@@ -77,8 +80,6 @@ public class DownloadReceiverTest {
         MyConfig1.putBoolean2("download_ewifi", true);
         MyConfig1.putBoolean2("download_dwifi", true);
         wifi.setWifiEnabled(false);
-        DownloadReceiver receiver = new DownloadReceiver();
-        drainStorage();
 
         receiver.onReceive(context, broadcast(1000));
         drainStorage();

@@ -75,7 +75,8 @@ public class CellsTest {
 
     /**
      * SpecialContactCell: name and status; Online, last seen (issue 7.7) and bot lines; no status
-     * and no failure for the signed-in user and a bot that reads history.
+     * and no failure for the signed-in user and a bot that reads history, also in a cell that
+     * showed "Online" before (issue 10.3).
      */
     @Test
     public void specialContactCell() {
@@ -102,17 +103,17 @@ public class CellsTest {
         assertEquals("has no access to messages", text(cell, 2));
 
         bot.bot_chat_history = true;
-        SpecialContactCell botCell = new SpecialContactCell(context(), 0);
-        botCell.setData(bot);
-        assertEquals("Weather", text(botCell, 1));
-        assertEquals("", text(botCell, 2));
+        cell.setData(online);
+        cell.setData(bot);
+        assertEquals("Weather", text(cell, 1));
+        assertEquals("", text(cell, 2));
 
-        AppTest.signIn(7102);
+        cell.setData(online);
+        AppTest.signIn(7101);
         try {
-            SpecialContactCell selfCell = new SpecialContactCell(context(), 0);
-            selfCell.setData(away);
-            assertEquals("Mina", text(selfCell, 1));
-            assertEquals("", text(selfCell, 2));
+            cell.setData(online);
+            assertEquals("Ali Rezaei", text(cell, 1));
+            assertEquals("", text(cell, 2));
         } finally {
             AppTest.signIn(0);
         }
