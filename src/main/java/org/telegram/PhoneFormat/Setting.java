@@ -205,7 +205,7 @@ public class Setting {
         return entries;
     }
     /**
-     * The list without every entry equal to the given one; the others keep their "-".
+     * The list with every entry equal to the given one left out; the others keep their "-".
      */
     static String removeListEntry(String list, String entry) {
         StringBuilder rest = new StringBuilder();

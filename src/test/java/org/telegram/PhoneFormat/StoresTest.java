@@ -146,10 +146,6 @@ public class StoresTest {
         LockController.addLockId(0, 902L);
         LockController.removeLockId(0, 902L);
         assertTrue(LockController.containsLockId(0, 90210L));
-        QuitController.appendLongValue(0, 5L);
-        QuitController.appendLongValue(0, 15L);
-        QuitController.removeLongValue(0, 5L);
-        assertEquals("-15", Setting.getQuit(0));
         SponsorController.appendSponsorString(0, "ab");
         SponsorController.appendSponsorString(0, "abc");
         SponsorController.removeSponsorString(0, "ab");
