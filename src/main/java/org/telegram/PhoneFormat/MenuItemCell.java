@@ -61,7 +61,7 @@ public class MenuItemCell extends FrameLayout {
     public void setOpaque() {
         imageView.setAlpha(1.0f);
         textView.setAlpha(1.0f);
-        textView.setAlpha(1.0f);
+        dropMenuView.setAlpha(1.0f);
     }
 
     public void bindItem(String text, int iconResource, boolean visible) {
@@ -80,7 +80,7 @@ public class MenuItemCell extends FrameLayout {
     public void setDimmed() {
         imageView.setAlpha(0.3f);
         textView.setAlpha(0.3f);
-        textView.setAlpha(0.3f);
+        dropMenuView.setAlpha(0.3f);
     }
 
     @Override

@@ -339,15 +339,18 @@ public class MyUtils {
 		return AndroidUtilities.getTypeface1(null);
 	}
     /**
-     * Assumes the toast's default view is a ViewGroup whose first child is the TextView that gets
-     * the secondary typeface.
+     * Where the toast has its default view, a ViewGroup whose first child is the TextView, that
+     * text gets the secondary typeface. A text toast without a view (Android 11 on, for apps that
+     * target it) shows plain.
      */
     public static void showStyledToast(Context context, CharSequence ccharSequence, int duration) {
         Toast toast = Toast.makeText(context, ccharSequence, duration);
         ViewGroup viewGroup = (ViewGroup) toast.getView();
-        TextView tv = (TextView) viewGroup.getChildAt(0);
-        Typeface tf = getSecondaryTypeface();
-        tv.setTypeface(tf);
+        if (viewGroup != null) {
+            TextView tv = (TextView) viewGroup.getChildAt(0);
+            Typeface tf = getSecondaryTypeface();
+            tv.setTypeface(tf);
+        }
         toast.show();
     }
     @SuppressLint("WrongConstant")

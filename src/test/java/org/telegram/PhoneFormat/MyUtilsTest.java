@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.ContactsController;
@@ -134,6 +135,17 @@ public class MyUtilsTest {
         assertEquals("org.telegram.messenger", MyUtils.getPackageName());
         assertEquals(Integer.valueOf(0), AppTest.exitStatus(new CheckPackage(false)));
         assertEquals(Integer.valueOf(0), AppTest.exitStatus(new CheckPackage(true)));
+    }
+
+    /**
+     * Where a text toast has no view (from Android 11, for apps that target it), the styled toast
+     * shows plain (issue 14.3).
+     */
+    @Test
+    @Config(shadows = ShadowToast.class)
+    public void styledToastWithoutView() {
+        MyUtils.showStyledToast(ApplicationLoader.applicationContext, "Styled", Toast.LENGTH_LONG);
+        assertTrue(ShadowToast.showedToast("Styled"));
     }
 
     private static TLRPC.Dialog dialog(long id, int channelId, int unread) {

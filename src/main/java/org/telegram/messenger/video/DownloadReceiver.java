@@ -48,7 +48,11 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
     private PendingIntent firstAlarmIntent;
     private PendingIntent secondAlarmIntent;
 
-    private PowerManager.WakeLock wakeLock = null;
+    /**
+     * Shared by every instance: the system builds a new receiver for each alarm, and the end
+     * broadcast releases the lock the start took.
+     */
+    private static PowerManager.WakeLock wakeLock = null;
 
     public DownloadReceiver() {
         // The list comes back at once, but its loading task runs later on the storage queue.
@@ -143,11 +147,13 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
 
     /**
      * Dispatches on media type; anything else, such as TL_messageMediaEmpty from extractMedia, is
-     * ignored. The photo path reads the photo from the item's own media.
+     * ignored. The photo path takes the photo the size came from, as extractMedia picks it: the web
+     * page's photo, else the item's own.
      */
     public void loadMedia(TLObject media, MessageObject item) {
         if (media instanceof TLRPC.PhotoSize) {
-            FileLoader.getInstance(currentAccount).loadFile(ImageLocation.getForPhoto((TLRPC.PhotoSize) media, ((TLRPC.MessageMedia) item.messageOwner.media).photo),
+            TLRPC.MessageMedia itemMedia = item.messageOwner.media;
+            FileLoader.getInstance(currentAccount).loadFile(ImageLocation.getForPhoto((TLRPC.PhotoSize) media, itemMedia.webpage != null && itemMedia.webpage.photo != null ? itemMedia.webpage.photo : itemMedia.photo),
                     item, null, 0, 0);
         } else if (media instanceof TLRPC.Document) {
             FileLoader.getInstance(currentAccount).loadFile((TLRPC.Document) media, item, 0, 0);

@@ -59,9 +59,9 @@ public class FontSettingsCell extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Example: at density 2, 48dp gives 96 px, or 97 with a divider. The text view is measured
-        // to the full cell, including that pixel.
+        // to the full cell height, including that pixel, and to its width less the 17dp margins.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), AndroidUtilities.dp(48) + (drawDivider ? 1 : 0));
-        textView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+        textView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() - AndroidUtilities.dp(34), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
     }
 
     public void setFont(Typeface typeface) {
@@ -69,7 +69,7 @@ public class FontSettingsCell extends FrameLayout {
     }
 
     public void setFont(String font){
-        textView.setTypeface(AndroidUtilities.getTypeface(null));
+        textView.setTypeface(AndroidUtilities.getTypeface(font));
     }
 
     public void setTextColor(int textColor) {

@@ -119,9 +119,8 @@ public class HiddenModeSettingsFragment extends BaseFragment {
         builder.setMessage(LocaleController.getString("EnterPasswordForHideChats", R.string.EnterPasswordForHideChats));
         builder.setTitle(LocaleController.getString("CreatePassword", R.string.CreatePassword));
         final EditText input = new EditText(context);
-        // The two class flags OR together as 2 | 1 = 3, which is the value of TYPE_CLASS_PHONE, so
-        // the keyboard follows that class.
-        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_CLASS_TEXT);
+        // A text keyboard, and the entry masked as a password.
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         builder.setView(input);
         builder.setPositiveButton(LocaleController.getString("SavePassword", R.string.SavePassword), new CreateSaveListener(input));
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), new CreateCancelListener(this));
@@ -142,7 +141,7 @@ public class HiddenModeSettingsFragment extends BaseFragment {
         builder.setMessage(LocaleController.getString("hs_enterPassword", R.string.hs_enterPassword));
         builder.setTitle(LocaleController.getString("hs_password", R.string.hs_password));
         final EditText input = new EditText(context);
-        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_CLASS_TEXT);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         builder.setView(input);
         builder.setPositiveButton(LocaleController.getString("hs_checkPassword", R.string.hs_checkPassword), new EnterPasswordListener(input, passwordType));
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), new EnterCancelListener(this));
@@ -179,7 +178,7 @@ public class HiddenModeSettingsFragment extends BaseFragment {
         builder.setTitle(LocaleController.getString("ChangePassword", R.string.ChangePassword));
         final EditText input = new EditText(context);
         input.setTypeface(AndroidUtilities.getTypeface(null));
-        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_CLASS_TEXT);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         builder.setView(input);
         builder.setPositiveButton(LocaleController.getString("SavePassword", R.string.SavePassword), new ChangeSaveListener(input));
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), new ChangeCancelListener(this));

@@ -92,7 +92,7 @@ public class SpecialContactCell extends FrameLayout {
 
     /**
      * A what value of 0 forces a full rebind. With a nonzero mask the method returns early unless
-     * the avatar bit is set and the cached status expiry or name differs from the peer's.
+     * the avatar bit is set and the cached photo, status expiry or name differs from the peer's.
      */
     public void updateContent(int what) {
         if (peer == null) {
@@ -116,12 +116,10 @@ public class SpecialContactCell extends FrameLayout {
         if (what != 0) {
             boolean changed = false;
             if ((what & MessagesController.UPDATE_MASK_AVATAR) != 0) {
-                // the photo comparison never marks the cell as changed
-                if (cachedPhoto == null || newPhoto != null) {
-                    TLRPC.FileLocation oldPhoto = cachedPhoto;
-                    if (oldPhoto == null && oldPhoto != null) {
-                        long volumeId = oldPhoto.volume_id;
-                    }
+                // A photo that appears, goes or moves to another file marks the cell as changed.
+                TLRPC.FileLocation oldPhoto = cachedPhoto;
+                if (oldPhoto == null ? newPhoto != null : newPhoto == null || oldPhoto.volume_id != newPhoto.volume_id || oldPhoto.local_id != newPhoto.local_id) {
+                    changed = true;
                 }
                 if (user != null && (what & MessagesController.UPDATE_MASK_STATUS) != 0) {
                     int newStatus = 0;
@@ -145,6 +143,7 @@ public class SpecialContactCell extends FrameLayout {
             }
         }
         AvatarDrawable avatarDrawable = this.avatarDrawable;
+        cachedPhoto = newPhoto;
 
         // Status expiry is cached so the next masked update can detect a change. 0 stands for no
         // status.

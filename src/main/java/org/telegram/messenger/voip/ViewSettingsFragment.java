@@ -468,6 +468,8 @@ public class ViewSettingsFragment extends BaseFragment {
                 if (!(view instanceof TextCheckCell)) {
                     return;
                 }
+                TextCheckCell textCell = (TextCheckCell) view;
+                textCell.setChecked(Setting.isShowAvatarForSavedMessagesAlt());
                 parentLayout.rebuildAllFragmentViews(false, false);
             } else if (position == floatingButtonRow) {
                 MyConfig1.putBoolean2("hide_floating_button", !MyConfig1.hideFloatingButton);

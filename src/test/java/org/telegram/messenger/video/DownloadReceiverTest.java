@@ -49,7 +49,7 @@ public class DownloadReceiverTest {
      * Off, a broadcast does nothing; a start fetches what my_idm holds then, also messages stored
      * after the receiver was built (issue 10.1), the second file only once the first is done (not
      * while the server lacks it), with the wake lock held and wifi on; an end cancels, releases
-     * the lock and turns wifi off.
+     * the lock (also from another receiver instance, issue 15.21) and turns wifi off.
      */
     @Test
     public void startAndEndBroadcasts() throws Exception {
@@ -116,6 +116,12 @@ public class DownloadReceiverTest {
 
         receiver.onReceive(context, broadcast(900));
         assertFalse(lock.isHeld() || wifi.isWifiEnabled() || MyConfig1.downloadRunning);
+
+        // The system builds a receiver for each alarm: the end one releases the start's lock.
+        receiver.onReceive(context, broadcast(1000));
+        lock = ShadowPowerManager.getLatestWakeLock();
+        new DownloadReceiver().onReceive(context, broadcast(900));
+        assertFalse(lock.isHeld());
     }
 
     /**

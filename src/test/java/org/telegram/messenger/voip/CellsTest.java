@@ -1,6 +1,7 @@
 package org.telegram.messenger.voip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.PhoneFormat.MenuItemCell;
 import org.telegram.PhoneFormat.UpdateModel;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
@@ -120,7 +122,8 @@ public class CellsTest {
     }
 
     /**
-     * FontSettingsCell and TextDescriptionCell show the text and the colour given.
+     * FontSettingsCell and TextDescriptionCell show the text and the colour given; the font cell
+     * takes a font by its asset name (issue 16.7) and keeps its text inside the 17dp margins (16.18).
      */
     @Test
     public void fontAndDescriptionCells() {
@@ -132,6 +135,11 @@ public class CellsTest {
         description.setTextColor(0xffa8a8a8);
         assertEquals("Vazir", text(font, 0));
         assertEquals(0xff3b84c0, ((TextView) font.getChildAt(0)).getCurrentTextColor());
+        font.setFont("fonts/rmedium.ttf");
+        assertSame(AndroidUtilities.getTypeface("fonts/rmedium.ttf"), ((TextView) font.getChildAt(0)).getTypeface());
+        font.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        font.layout(0, 0, 1080, font.getMeasuredHeight());
+        assertEquals(1080 - AndroidUtilities.dp(17), font.getChildAt(0).getRight());
         assertEquals("Tabs you hide stay in the list.", text(description, 0));
         assertEquals(0xffa8a8a8, ((TextView) description.getChildAt(0)).getCurrentTextColor());
     }

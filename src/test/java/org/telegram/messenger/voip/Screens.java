@@ -39,14 +39,15 @@ final class Screens {
     }
 
     /**
-     * Taps each switch row: the cell shows the flipped value at once and when bound again from the
-     * stores.
+     * Taps each switch row: the tapped cell shows the flipped value at once, and so does the row
+     * when bound again from the stores.
      */
     static void switches(BaseFragment fragment, int... rows) {
         for (int row : rows) {
-            boolean before = ((TextCheckCell) bound(fragment, row)).isChecked();
+            TextCheckCell tapped = (TextCheckCell) bound(fragment, row);
+            boolean before = tapped.isChecked();
             tapRow(fragment, row);
-            assertEquals("row " + row, !before, ((TextCheckCell) AppTest.row(list(fragment), row)).isChecked());
+            assertEquals("row " + row, !before, tapped.isChecked());
             assertEquals("row " + row, !before, ((TextCheckCell) bound(fragment, row)).isChecked());
         }
     }
