@@ -8,11 +8,11 @@ import java.io.Writer;
  */
 public class c_2 extends Writer {
   // Underlying writer.
-  private final Writer b;
+  private final Writer out;
   // Maximum number of characters to pass on.
-  private final int a;
+  private final int limit;
   // Characters passed on so far.
-  private int c = 0;
+  private int written = 0;
 
   /**
    * super(out) makes the underlying writer the lock object for this writer.
@@ -20,16 +20,16 @@ public class c_2 extends Writer {
   public c_2(Writer out, int limit) {
     super(out);
 
-    this.b = out;
-    this.a = limit;
+    this.out = out;
+    this.limit = limit;
   }
 
   @Override
   public void close() {
     try {
       // Closing is skipped when there is no underlying writer, and close errors are swallowed.
-      if (b == null) return;
-      b.close();
+      if (out == null) return;
+      out.close();
     } catch (IOException e) {
     }
   }
@@ -37,7 +37,7 @@ public class c_2 extends Writer {
   @Override
   public void flush() {
     try {
-      b.flush();
+      out.flush();
     } catch (IOException e) {
     }
   }
@@ -48,13 +48,13 @@ public class c_2 extends Writer {
       // Below the limit the whole chunk passes. Reaching or crossing it writes only what fits and
       // pins the count at the limit, so later writes pass nothing. With limit 10 and 8 written, a
       // 5-character write passes 2.
-      if ((c + length) < a) {
-        b.write(chars, offset, length);
-        this.c += length;
+      if ((written + length) < limit) {
+        out.write(chars, offset, length);
+        this.written += length;
       } else {
-        int spaceLeft = a - c;
-        b.write(chars, offset, spaceLeft);
-        c = a;
+        int spaceLeft = limit - written;
+        out.write(chars, offset, spaceLeft);
+        written = limit;
       }
     } catch (IOException e) {
     }

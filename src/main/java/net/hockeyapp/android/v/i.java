@@ -10,12 +10,12 @@ import java.util.concurrent.TimeUnit;
 public class i<T> implements Future<T> {
 
   // Released once the value has been set.
-  private CountDownLatch b;
+  private CountDownLatch latch;
   // The value, once set.
-  private T a;
+  private T value;
 
   public i() {
-    this.b = new CountDownLatch(1);
+    this.latch = new CountDownLatch(1);
   }
 
   /**
@@ -23,8 +23,8 @@ public class i<T> implements Future<T> {
    */
   public synchronized void a(T value) {
     if (isDone()) throw new IllegalStateException();
-    this.a = value;
-    b.countDown();
+    this.value = value;
+    latch.countDown();
   }
 
   @Override
@@ -40,20 +40,20 @@ public class i<T> implements Future<T> {
 
   @Override
   public boolean isDone() {
-    return b.getCount() == 0;
+    return latch.getCount() == 0;
   }
 
   @Override
   public T get() throws InterruptedException {
-    b.await();
-    return a;
+    latch.await();
+    return value;
   }
 
   @Override
-  public T get(long l, TimeUnit timeUnit) throws InterruptedException {
+  public T get(long timeout, TimeUnit timeUnit) throws InterruptedException {
     // Returns whatever the value holds when the wait ends. That is null if the time ran out before
     // a value was set.
-    b.await(l, timeUnit);
-    return a;
+    latch.await(timeout, timeUnit);
+    return value;
   }
 }
