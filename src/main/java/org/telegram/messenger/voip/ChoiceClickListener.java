@@ -3,19 +3,19 @@ package org.telegram.messenger.voip;
 import android.content.DialogInterface;
 
 /**
- * Forwards each dialog click to setDefaultTab, together with the message captured at construction.
+ * Forwards each dialog click to setDefaultTab, together with the tab id captured at construction.
  */
 public final class ChoiceClickListener implements DialogInterface.OnClickListener {
-    private final SortTabsFragment.TabViewHolder listener;
-    private final String message;
+    private final SortTabsFragment.TabViewHolder holder;
+    private final String tabId;
 
-    public ChoiceClickListener(SortTabsFragment.TabViewHolder listener, String message) {
-        this.listener = listener;
-        this.message = message;
+    public ChoiceClickListener(SortTabsFragment.TabViewHolder holder, String tabId) {
+        this.holder = holder;
+        this.tabId = tabId;
     }
 
     @Override
-    public final void onClick(DialogInterface di, int which) {
-        listener.setDefaultTab(message, di, which);
+    public final void onClick(DialogInterface dialog, int which) {
+        holder.setDefaultTab(tabId, dialog, which);
     }
 }

@@ -10,7 +10,7 @@ public final class DelegatingRunnableN implements Runnable {
         this.target = callbackTarget;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // The target is fixed at construction; each run calls onCallbackN once.
         this.target.onCallbackN();

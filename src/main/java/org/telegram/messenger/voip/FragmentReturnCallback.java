@@ -9,7 +9,7 @@ import org.telegram.ui.Components.RecyclerListView;
  */
 public final class FragmentReturnCallback implements RecyclerListView.IntReturnCallback {
    private final VoipCallController.CallbackTarget.RowCallback callback;
-private final BaseFragment fragment;
+   private final BaseFragment fragment;
 
    public FragmentReturnCallback(VoipCallController.CallbackTarget.RowCallback callback, BaseFragment fragment) {
       this.callback = callback;

@@ -15,7 +15,7 @@ public final class VoipItemClickListener implements RecyclerListView.OnItemClick
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
-        controller.onListItemClick(view, i);
+    public final void onItemClick(View view, int position) {
+        controller.onListItemClick(view, position);
     }
 }

@@ -16,7 +16,7 @@ public final class VoipLoaderResponseDelegate implements RequestDelegate {
     }
 
     @Override
-    public final void run(TLObject tLObject, TLRPC.TL_error tL_error) {
-        target.onLoaderResponse(tLObject, tL_error);
+    public final void run(TLObject response, TLRPC.TL_error error) {
+        target.onLoaderResponse(response, error);
     }
 }

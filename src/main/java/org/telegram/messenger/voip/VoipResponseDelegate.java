@@ -16,7 +16,7 @@ public final class VoipResponseDelegate implements RequestDelegate {
     }
 
     @Override
-    public final void run(TLObject tLObject, TLRPC.TL_error tL_error) {
-        controller.onResponse(tLObject, tL_error);
+    public final void run(TLObject response, TLRPC.TL_error error) {
+        controller.onResponse(response, error);
     }
 }
