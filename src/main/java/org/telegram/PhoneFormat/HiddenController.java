@@ -5,23 +5,23 @@ public class HiddenController {
      * Ids are kept as one dash-separated string, e.g. "-12-34". This removes every entry equal to
      * the id, with its dash.
      */
-    public static void removeHiddenId(int type, long id){
-        Setting.setHidden(type,Setting.removeListEntry(Setting.getHidden(type),String.valueOf(id)));
+    public static void removeHiddenId(int currentAccount, long id){
+        Setting.setHidden(currentAccount,Setting.removeListEntry(Setting.getHidden(currentAccount),String.valueOf(id)));
     }
-    public static void addHiddenId(int type, Long id){
-        Setting.setHidden(type,Setting.getHidden(type)+"-"+id);
+    public static void addHiddenId(int currentAccount, Long id){
+        Setting.setHidden(currentAccount,Setting.getHidden(currentAccount)+"-"+id);
     }
-    public static void addHiddenTag(int type, String tag){
-        Setting.setHidden(type,Setting.getHidden(type)+"-"+tag);
+    public static void addHiddenTag(int currentAccount, String tag){
+        Setting.setHidden(currentAccount,Setting.getHidden(currentAccount)+"-"+tag);
     }
     /**
      * A whole-entry match, so id 12 does not match a stored "-123".
      */
-    public static Boolean containsHiddenId(int type, Long id){
-        String currentHidden = Setting.getHidden(type);
+    public static Boolean containsHiddenId(int currentAccount, Long id){
+        String currentHidden = Setting.getHidden(currentAccount);
         return Setting.listEntries(currentHidden).contains(String.valueOf(id));
     }
-    public static void removeHiddenTag(int type, String tag){
-        Setting.setHidden(type,Setting.removeListEntry(Setting.getHidden(type),tag));
+    public static void removeHiddenTag(int currentAccount, String tag){
+        Setting.setHidden(currentAccount,Setting.removeListEntry(Setting.getHidden(currentAccount),tag));
     }
 }

@@ -5,17 +5,17 @@ public class LockController {
      * Same dash-separated string scheme as the hidden list. Every entry equal to the id is
      * removed.
      */
-    public static void removeLockId(int type, long id){
-        Setting.setLock(type,Setting.removeListEntry(Setting.getLock(type),String.valueOf(id)));
+    public static void removeLockId(int currentAccount, long id){
+        Setting.setLock(currentAccount,Setting.removeListEntry(Setting.getLock(currentAccount),String.valueOf(id)));
     }
-    public static void addLockId(int type, Long id){
-        Setting.setLock(type,Setting.getLock(type)+"-"+id);
+    public static void addLockId(int currentAccount, Long id){
+        Setting.setLock(currentAccount,Setting.getLock(currentAccount)+"-"+id);
     }
     /**
      * A whole-entry match, so id 12 does not match a stored "-123".
      */
-    public static Boolean containsLockId(int type, Long id){
-        String currentLocked = Setting.getLock(type);
+    public static Boolean containsLockId(int currentAccount, Long id){
+        String currentLocked = Setting.getLock(currentAccount);
         return Setting.listEntries(currentLocked).contains(String.valueOf(id));
     }
 }

@@ -181,8 +181,8 @@ public class MyConfig1 {
      * Id 12345 uses "bookmark_dlg_12345", and id -100 uses "bookmark_dlg_-100". Returns -1 when
      * the dialog has no stored bookmark, so -1 cannot itself be stored as a position.
      */
-    public static int getBookmarkPosition(long key) {
-        return getPreferences().getInt(BOOKMARK_DIALOG_SET + key, -1);
+    public static int getBookmarkPosition(long dialogId) {
+        return getPreferences().getInt(BOOKMARK_DIALOG_SET + dialogId, -1);
     }
 
     /**
@@ -227,8 +227,8 @@ public class MyConfig1 {
      * Booleans read by the cached fields must be written here to keep their types consistent.
      * Writing one of those keys through another put method breaks the next reload.
      */
-    public static void putBoolean2(String key, boolean bul) {
-        prefs.edit().putBoolean(key, bul).commit();
+    public static void putBoolean2(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).commit();
         reloadSettings();
     }
 

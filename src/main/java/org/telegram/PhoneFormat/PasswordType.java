@@ -1,7 +1,8 @@
 package org.telegram.PhoneFormat;
 
 /**
- * Holds a password together with its numeric type. Both fields are public and mutable.
+ * One entry of the password type list: its numeric type and, in password, the label the list
+ * shows. Both fields are public and mutable.
  */
 public class PasswordType {
     public int type;

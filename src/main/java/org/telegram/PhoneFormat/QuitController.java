@@ -12,23 +12,22 @@ public class QuitController {
         Setting.setQuit(currentAccount, arrangedValue);
     }
 
-    public static void appendLongValue(int currentAccount, Long v) {
-        Long value = v;
+    public static void appendLongValue(int currentAccount, Long value) {
         String oldValue = Setting.getQuit(currentAccount);
         // No duplicate check is made, so appending twice stores the value twice.
         oldValue += "-" + value;
         Setting.setQuit(currentAccount, oldValue);
     }
 
-    public static void appendStringValue(int currentAccount, String v) {
+    public static void appendStringValue(int currentAccount, String value) {
         String oldValue = Setting.getQuit(currentAccount);
-        oldValue += "-" + v;
+        oldValue += "-" + value;
         Setting.setQuit(currentAccount, oldValue);
     }
 
     public static void removeStringValue(int currentAccount, String value) {
         String oldValue= Setting.getQuit(currentAccount);
-        String arrangedValue = (Setting.removeListEntry(oldValue, value));
+        String arrangedValue = Setting.removeListEntry(oldValue, value);
         Setting.setQuit(currentAccount, arrangedValue);
     }
 }

@@ -145,10 +145,10 @@ public class Setting {
      * Key is "hidden" followed by the client user id of account acc, so user id 42 gives
      * "hidden42". lock, quit and sponsor build their keys the same way.
      */
-    public static void setHidden(int acc, String password) {
+    public static void setHidden(int acc, String list) {
         initPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        editor.putString("hidden"+chatId, password);
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        editor.putString("hidden"+userId, list);
         editor.commit();
     }
     public static void setDeleteMessage(Boolean b) {
@@ -185,8 +185,8 @@ public class Setting {
      */
     public static String getHidden(int acc) {
         initPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        return preferences.getString("hidden"+chatId, "");
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        return preferences.getString("hidden"+userId, "");
     }
     /**
      * The entries of a per-account list, each being what one add appended after its "-": "-5--7-ab"
@@ -216,10 +216,10 @@ public class Setting {
         }
         return rest.toString();
     }
-    public static void setLock(int acc, String password) {
+    public static void setLock(int acc, String list) {
         initPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        editor.putString("lock"+chatId, password);
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        editor.putString("lock"+userId, list);
         editor.commit();
     }
     public static void setEnableGhostMode(Boolean b) {
@@ -239,13 +239,13 @@ public class Setting {
     }
     public static String getLock(int acc) {
         initPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        return preferences.getString("lock"+chatId, "");
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        return preferences.getString("lock"+userId, "");
     }
-    public static void setQuit(int acc, String password) {
+    public static void setQuit(int acc, String list) {
         initPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        editor.putString("quit"+chatId, password);
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        editor.putString("quit"+userId, list);
         editor.commit();
     }
     /**
@@ -274,13 +274,13 @@ public class Setting {
     }
     public static String getQuit(int acc) {
         initPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        return preferences.getString("quit"+chatId, "");
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        return preferences.getString("quit"+userId, "");
     }
     public static void setSponsor(int acc, String text) {
         initPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        editor.putString("sponsor"+chatId, text);
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        editor.putString("sponsor"+userId, text);
         editor.commit();
     }
     public static void setGhostMode(Boolean b) {
@@ -288,9 +288,9 @@ public class Setting {
         editor.putBoolean("GhostMode", b);
         editor.apply();
     }
-    public static void setLightTheme(String t) {
+    public static void setLightTheme(String theme) {
         initPreferences();
-        editor.putString("lightTheme", t);
+        editor.putString("lightTheme", theme);
         editor.commit();
     }
     public static void setDisableAdsBlocker(boolean b) {
@@ -309,8 +309,8 @@ public class Setting {
     }
     public static String getSponsor(int acc) {
         initPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        return preferences.getString("sponsor"+chatId, "");
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        return preferences.getString("sponsor"+userId, "");
     }
     public static void setGifPreview(Boolean b) {
         initPreferences();
@@ -362,9 +362,9 @@ public class Setting {
         initPreferences();
         return preferences.getBoolean("setDisableAdsBlocker", false);
     }
-    public static void setLockPasswordType(int i) {
+    public static void setLockPasswordType(int type) {
         initPreferences();
-        editor.putInt("lockPasswordType", i);
+        editor.putInt("lockPasswordType", type);
         editor.commit();
     }
     public static void setJoinSupportChannelInDialogsActivity(Boolean b) {
@@ -384,9 +384,9 @@ public class Setting {
         initPreferences();
         return preferences.getBoolean("setDisableAutoDownload", true);
     }
-    public static void setPinCount(int i) {
+    public static void setPinCount(int count) {
         initPreferences();
-        editor.putInt("getPinCount", i);
+        editor.putInt("getPinCount", count);
         editor.commit();
     }
     public static void setSendType(Boolean b) {
@@ -640,10 +640,10 @@ public class Setting {
     /**
      * Key is "quit" plus the client user id of account acc, the same key setQuit writes.
      */
-    public static void setQuitAlt(int acc, String password) {
+    public static void setQuitAlt(int acc, String list) {
         initAltPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        altEditor.putString("quit"+chatId, password);
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        altEditor.putString("quit"+userId, list);
         altEditor.commit();
     }
     public static void setDeleteMessageAlt(Boolean b) {
@@ -669,13 +669,13 @@ public class Setting {
     }
     public static String getQuitAlt(int acc) {
         initAltPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        return altPreferences.getString("quit"+chatId, "");
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        return altPreferences.getString("quit"+userId, "");
     }
     public static void setSponsorAlt(int acc, String text) {
         initAltPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        altEditor.putString("sponsor"+chatId, text);
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        altEditor.putString("sponsor"+userId, text);
         altEditor.commit();
     }
     public static void setEnableGhostModeAlt(Boolean b) {
@@ -695,8 +695,8 @@ public class Setting {
     }
     public static String getSponsorAlt(int acc) {
         initAltPreferences();
-        String chatId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
-        return altPreferences.getString("sponsor"+chatId, "");
+        String userId = String.valueOf(UserConfig.getInstance(acc).getClientUserId());
+        return altPreferences.getString("sponsor"+userId, "");
     }
     public static void setGifPreviewAlt(Boolean b) {
         initAltPreferences();
@@ -729,9 +729,9 @@ public class Setting {
         altEditor.putBoolean("setGroupEnabled", b);
         altEditor.apply();
     }
-    public static void setLightThemeAlt(String t) {
+    public static void setLightThemeAlt(String theme) {
         initAltPreferences();
-        altEditor.putString("lightTheme", t);
+        altEditor.putString("lightTheme", theme);
         altEditor.commit();
     }
     public static void setDisableAutoDownloadAlt(boolean b) {
@@ -743,9 +743,9 @@ public class Setting {
         initAltPreferences();
         return altPreferences.getBoolean("setCloudIcon", false);
     }
-    public static void setLockPasswordTypeAlt(int i) {
+    public static void setLockPasswordTypeAlt(int type) {
         initAltPreferences();
-        altEditor.putInt("lockPasswordType", i);
+        altEditor.putInt("lockPasswordType", type);
         altEditor.commit();
     }
     public static void setShowCountMemberAlt(Boolean b) {
@@ -774,9 +774,9 @@ public class Setting {
         altEditor.commit();
         return true;
     }
-    public static void setPinCountAlt(int i) {
+    public static void setPinCountAlt(int count) {
         initAltPreferences();
-        altEditor.putInt("getPinCount", i);
+        altEditor.putInt("getPinCount", count);
         altEditor.commit();
     }
     public static void setStickerRequestAlt(Boolean b) {
