@@ -221,75 +221,69 @@ public class ChatsSettingsFragment extends BaseFragment {
                 case 2:
                     TextCheckCell textCell = (TextCheckCell) holder.itemView;
                     String value;
-                    boolean val = false;
+                    boolean checked = false;
                     // The indices are distinct, so at most one of these branches matches even
                     // though the chain mixes plain if and else if.
                     if(position == exactMembersIndex){
                         String title = LocaleController.getString("ShowExactMembersAndViews", R.string.ShowExactMembersAndViews);
                         value = LocaleController.getString("ShowExactMembersAndViewsDetail", R.string.ShowExactMembersAndViewsDetail);
-                        val = Setting.isShowCountMemberAlt();
+                        checked = Setting.isShowCountMemberAlt();
                         // Rows with a detail line use setTextAndValueAndCheck, while the rows from
                         // recentChatsBarIndex on show only a title.
-                        textCell.setTextAndValueAndCheck(title, value, val, true, true);
+                        textCell.setTextAndValueAndCheck(title, value, checked, true, true);
                     } if(position ==  twoWayDeleteIndex){
                         String title = LocaleController.getString("TwoWayDelete", R.string.TwoWayDelete);
                         value = LocaleController.getString("TwoWayDeleteDetail", R.string.TwoWayDeleteDetail);
-                        val = Setting.isDeleteMessageAlt();
-                        textCell.setTextAndValueAndCheck(title, value, val, true, true);
+                        checked = Setting.isDeleteMessageAlt();
+                        textCell.setTextAndValueAndCheck(title, value, checked, true, true);
                     } if(position == drawingFeatureIndex){
                         String title = LocaleController.getString("DrawingFeature", R.string.DrawingFeature);
                         value = LocaleController.getString("DrawingFeatureDetail", R.string.DrawingFeatureDetail);
-                        val = MyConfig1.drawingFeature;
-                        textCell.setTextAndValueAndCheck(title, value, val, true, true);
+                        checked = MyConfig1.drawingFeature;
+                        textCell.setTextAndValueAndCheck(title, value, checked, true, true);
                     } if(position == cameraAttachIndex){
                         String title = LocaleController.getString("ShowCameraInAttachPanel", R.string.ShowCameraInAttachPanel);
                         value = LocaleController.getString("ShowCameraInAttachPanelDetail", R.string.ShowCameraInAttachPanelDetail);
-                        val = MyConfig1.showCameraInChatAttach;
-                        textCell.setTextAndValueAndCheck(title, value, val, true, true);
+                        checked = MyConfig1.showCameraInChatAttach;
+                        textCell.setTextAndValueAndCheck(title, value, checked, true, true);
                     } if(position == proximitySpeakerIndex){
                         String title = LocaleController.getString("UseFrontSpeakerOnProximitySensorTouched", R.string.UseFrontSpeakerOnProximitySensorTouched);
                         value = LocaleController.getString("UseFrontSpeakerOnProximitySensorTouchedDetail", R.string.UseFrontSpeakerOnProximitySensorTouchedDetail);
-                        val = MyConfig1.useFrontSpeakerOnProximitySensorTouched;
-                        textCell.setTextAndValueAndCheck(title, value, val, true, true);
+                        checked = MyConfig1.useFrontSpeakerOnProximitySensorTouched;
+                        textCell.setTextAndValueAndCheck(title, value, checked, true, true);
                     } if(position == dateToastIndex){
                         String title = LocaleController.getString("ShowDateToast", R.string.ShowDateToast);
                         value = LocaleController.getString("ShowDateToastDetail", R.string.ShowDateToastDetail);
-                        val = MyConfig1.showFloatingDateView;
-                        textCell.setTextAndValueAndCheck(title, value, val, true, true);
+                        checked = MyConfig1.showFloatingDateView;
+                        textCell.setTextAndValueAndCheck(title, value, checked, true, true);
                     } if(position == confirmVoiceIndex){
                         String title = LocaleController.getString("ConfirmationBeforSendVoice", R.string.ConfirmationBeforSendVoice);
                         value = LocaleController.getString("ConfirmationBeforSendVoiceDetail", R.string.ConfirmationBeforSendVoiceDetail);
-                        val = Setting.isVoiceRequestAlt();
-                        textCell.setTextAndValueAndCheck(title, value, val, true, true);
+                        checked = Setting.isVoiceRequestAlt();
+                        textCell.setTextAndValueAndCheck(title, value, checked, true, true);
                     } if(position == confirmVideoIndex){
                         String title = LocaleController.getString("ConfirmationBeforeSendVideo", R.string.ConfirmationBeforeSendVideo);
                         value = LocaleController.getString("ConfirmationBeforeSendVideoDetail", R.string.ConfirmationBeforeSendVideoDetail);
-                        val = Setting.isVideoRequestAlt();
-                        textCell.setTextAndValueAndCheck(title, value, val, true, true);
+                        checked = Setting.isVideoRequestAlt();
+                        textCell.setTextAndValueAndCheck(title, value, checked, true, true);
                     } else if (position == recentChatsBarIndex) {
                         value = LocaleController.getString("ShowRecentChatsBar", R.string.ShowRecentChatsBar);
-                        boolean showRecentChatsBar = MyConfig1.showRecentChatsBar;
-                        textCell.setTextAndCheck(value, showRecentChatsBar, true);
+                        textCell.setTextAndCheck(value, MyConfig1.showRecentChatsBar, true);
                     } else if (position == downloadPercentageIndex) {
                         value = LocaleController.getString("ShowDownloadPercentage", R.string.ShowDownloadPercentage);
-                        boolean showDownloadPercentage = MyConfig1.showDownloadPercentage;
-                        textCell.setTextAndCheck(value, showDownloadPercentage, true);
+                        textCell.setTextAndCheck(value, MyConfig1.showDownloadPercentage, true);
                     } else if (position == voiceSizeIndex) {
                         value = LocaleController.getString("ShowVoiceSize", R.string.ShowVoiceSize);
-                        boolean showVoiceSize = MyConfig1.showVoiceSize;
-                        textCell.setTextAndCheck(value, showVoiceSize, true);
+                        textCell.setTextAndCheck(value, MyConfig1.showVoiceSize, true);
                     } else if (position == musicSizeIndex) {
                         value = LocaleController.getString("ShowMusicSize", R.string.ShowMusicSize);
-                        boolean showMusicSize = MyConfig1.showMusicSize;
-                        textCell.setTextAndCheck(value, showMusicSize, true);
+                        textCell.setTextAndCheck(value, MyConfig1.showMusicSize, true);
                     } else if (position == photoSizeIndex) {
                         value = LocaleController.getString("ShowPhotoSize", R.string.ShowPhotoSize);
-                        boolean showPhotoSize = MyConfig1.showPhotoSize;
-                        textCell.setTextAndCheck(value, showPhotoSize, true);
+                        textCell.setTextAndCheck(value, MyConfig1.showPhotoSize, true);
                     } else if (position == vibrateIndex) {
                         value = LocaleController.getString("EnableVibrate", R.string.EnableVibrate);
-                        boolean enableVibrate = MyConfig1.enableVibrate;
-                        textCell.setTextAndCheck(value, enableVibrate, true);
+                        textCell.setTextAndCheck(value, MyConfig1.enableVibrate, true);
                     }
                     break;
                 case 3:
@@ -303,9 +297,9 @@ public class ChatsSettingsFragment extends BaseFragment {
                     break;
                 case 6:
                     TextDetailSettingsCell textDetailSettingsCell = (TextDetailSettingsCell) holder.itemView;
-                    String val0 = "";
+                    String summary = "";
                     StringBuilder sb = null;
-                    String textVal = "";
+                    String label = "";
 
                     if (position == menuOptionsIndex) {
                         for(int i=0; i<9; i++){
@@ -317,57 +311,57 @@ public class ChatsSettingsFragment extends BaseFragment {
                                 // second time.
                                 if(!MyConfig1.enableAddToDownloads) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("AddToDownloads", R.string.AddToDownloads);
+                                sb.append(summary);
+                                label = LocaleController.getString("AddToDownloads", R.string.AddToDownloads);
                             } else if(i==1){
                                 if(!MyConfig1.enableCopyPortionOfText) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("CopyPortionOfText", R.string.CopyPortionOfText);
+                                sb.append(summary);
+                                label = LocaleController.getString("CopyPortionOfText", R.string.CopyPortionOfText);
                             } else if(i==2){
                                 if(!MyConfig1.enableCopyLink) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("CopyLink", R.string.CopyLink);
+                                sb.append(summary);
+                                label = LocaleController.getString("CopyLink", R.string.CopyLink);
                             } else if(i==3){
                                 if(!MyConfig1.enableForwardNoQuote) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("ForwardNoQuote", R.string.ForwardNoQuote);
+                                sb.append(summary);
+                                label = LocaleController.getString("ForwardNoQuote", R.string.ForwardNoQuote);
                             } else if(i==4){
                                 if(!MyConfig1.enableMultiForward) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("MultiForward", R.string.MultiForward);
+                                sb.append(summary);
+                                label = LocaleController.getString("MultiForward", R.string.MultiForward);
                             } else if(i==5){
                                 if(!MyConfig1.enableAdvancedForward) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("AdvancedForward", R.string.AdvancedForward);
+                                sb.append(summary);
+                                label = LocaleController.getString("AdvancedForward", R.string.AdvancedForward);
                             } else if(i==6){
                                 if(!MyConfig1.enableAddToSavedMessages) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("AddToSavedMessages", R.string.AddToSavedMessages);
+                                sb.append(summary);
+                                label = LocaleController.getString("AddToSavedMessages", R.string.AddToSavedMessages);
                             } else if(i==7){
                                 if(!MyConfig1.enableDelete) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("Delete", R.string.Delete);
+                                sb.append(summary);
+                                label = LocaleController.getString("Delete", R.string.Delete);
                             } else if(i==8){
                                 if(!MyConfig1.enableAddBookmark) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("AddBookmark", R.string.AddBookmark);
+                                sb.append(summary);
+                                label = LocaleController.getString("AddBookmark", R.string.AddBookmark);
                             }
 
-                            sb.append(textVal);
+                            sb.append(label);
                             sb.append(", ");
-                            val0 = sb.toString();
+                            summary = sb.toString();
                         }
 
                         // Blank out the trailing comma
-                        sb = new StringBuilder(val0);
+                        sb = new StringBuilder(summary);
                         if(sb.length()!=0){
                             // Every enabled option adds "label, ", so a non-empty string is at
                             // least two characters long and length-2 is always the comma. The
@@ -378,8 +372,8 @@ public class ChatsSettingsFragment extends BaseFragment {
                         }
 
                         String title = LocaleController.getString("MenuOptions", R.string.MenuOptions);
-                        val0 = String.valueOf(sb);
-                        textDetailSettingsCell.setTextAndValue(title, val0, true);
+                        summary = String.valueOf(sb);
+                        textDetailSettingsCell.setTextAndValue(title, summary, true);
                         // The summary lists every enabled option and can run long, so the detail
                         // text may span several lines.
                         textDetailSettingsCell.setMultilineDetail(true);
@@ -390,41 +384,41 @@ public class ChatsSettingsFragment extends BaseFragment {
                             if(i==0){
                                 if(!MyConfig1.enableChangeChatBackground) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("ChatBackground", R.string.ChatBackground);
+                                sb.append(summary);
+                                label = LocaleController.getString("ChatBackground", R.string.ChatBackground);
                             } else if(i==1){
                                 if(!MyConfig1.enableFastDelete) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("FastDelete", R.string.FastDelete);
+                                sb.append(summary);
+                                label = LocaleController.getString("FastDelete", R.string.FastDelete);
                             } else if(i==2){
                                 if(!MyConfig1.enableGoToFirstMessage) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("GoToFirstMessage", R.string.GoToFirstMessage);
+                                sb.append(summary);
+                                label = LocaleController.getString("GoToFirstMessage", R.string.GoToFirstMessage);
                             } else if(i==3){
                                 if(!MyConfig1.enableGoToBookmark) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("GoToBookmark", R.string.GoToBookmark);
+                                sb.append(summary);
+                                label = LocaleController.getString("GoToBookmark", R.string.GoToBookmark);
                             } else if(i==4){
                                 if(!MyConfig1.enableTextNicer) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("TextNicer", R.string.TextNicer);
+                                sb.append(summary);
+                                label = LocaleController.getString("TextNicer", R.string.TextNicer);
                             } else if(i==5){
                                 if(!MyConfig1.enableVoiceChanger) continue;
                                 sb = new StringBuilder();
-                                sb.append(val0);
-                                textVal = LocaleController.getString("VoiceChanger", R.string.VoiceChanger);
+                                sb.append(summary);
+                                label = LocaleController.getString("VoiceChanger", R.string.VoiceChanger);
                             }
-                            sb.append(textVal);
+                            sb.append(label);
                             sb.append(", ");
-                            val0 = sb.toString();
+                            summary = sb.toString();
                         }
 
                         // Blank out the trailing comma
-                        sb = new StringBuilder(val0);
+                        sb = new StringBuilder(summary);
                         if(sb.length()!=0){
                             // Same rule as the menu option summary: length-2 is the last comma,
                             // and an empty string (no sub-items enabled) is left as is.
@@ -432,8 +426,8 @@ public class ChatsSettingsFragment extends BaseFragment {
                         }
 
                         String title = LocaleController.getString("MenuSubItemOptions", R.string.MenuSubItemOptions);
-                        val0 = String.valueOf(sb);
-                        textDetailSettingsCell.setTextAndValue(title, val0, true);
+                        summary = String.valueOf(sb);
+                        textDetailSettingsCell.setTextAndValue(title, summary, true);
                         textDetailSettingsCell.setMultilineDetail(true);
                     }
                     break;
@@ -525,7 +519,7 @@ public class ChatsSettingsFragment extends BaseFragment {
                 // This is a working copy of the nine enabled flags, filled from MyConfig1 below.
                 // The check listeners toggle it in place and only the Save listener writes it
                 // back, so closing the sheet without Save leaves the config unchanged.
-                final boolean[] skip = new boolean[9];
+                final boolean[] enabled = new boolean[9];
                 BottomSheet.Builder builder = new BottomSheet.Builder(getParentActivity());
                 builder.setTitle(LocaleController.getString("MenuOptions", R.string.MenuOptions));
                 builder.setApplyTopPadding(false);
@@ -537,64 +531,54 @@ public class ChatsSettingsFragment extends BaseFragment {
                 // flag and its config key line up.
                 for (int a = 0; a < 9; a++) {
                     String localeString = null;
-                    String name;
                     if (a == 0) {
-                        name = "AddToDownloads";
-                        localeString = LocaleController.getString(name, R.string.AddToDownloads);
-                        skip[a] = MyConfig1.enableAddToDownloads;
+                        localeString = LocaleController.getString("AddToDownloads", R.string.AddToDownloads);
+                        enabled[a] = MyConfig1.enableAddToDownloads;
                     } else if (a == 1) {
-                        name = "CopyPortionOfText";
-                        localeString = LocaleController.getString(name, R.string.CopyPortionOfText);
-                        skip[a] = MyConfig1.enableCopyPortionOfText;
+                        localeString = LocaleController.getString("CopyPortionOfText", R.string.CopyPortionOfText);
+                        enabled[a] = MyConfig1.enableCopyPortionOfText;
                     } else if (a == 2) {
-                        name = "CopyLink";
-                        localeString = LocaleController.getString(name, R.string.CopyLink);
-                        skip[a] = MyConfig1.enableCopyLink;
+                        localeString = LocaleController.getString("CopyLink", R.string.CopyLink);
+                        enabled[a] = MyConfig1.enableCopyLink;
                     } else if (a == 3) {
-                        name = "ForwardNoQuote";
-                        localeString = LocaleController.getString(name, R.string.ForwardNoQuote);
-                        skip[a] = MyConfig1.enableForwardNoQuote;
+                        localeString = LocaleController.getString("ForwardNoQuote", R.string.ForwardNoQuote);
+                        enabled[a] = MyConfig1.enableForwardNoQuote;
 
                         CheckBoxCell cell = new CheckBoxCell(getParentActivity(), 1);
-                        // The check listener reads this tag back as an Integer index into skip, so
+                        // The check listener reads this tag back as an Integer index into enabled, so
                         // it must stay within 0..8.
                         cell.setTag(a);
                         cell.setBackgroundDrawable(Theme.getSelectorDrawable(false));
                         linearLayout.addView(cell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48));
-                        cell.setText(localeString, "", skip[a], true);
-                        cell.setOnClickListener(new MenuOptionCheckListener(this, skip));
+                        cell.setText(localeString, "", enabled[a], true);
+                        cell.setOnClickListener(new MenuOptionCheckListener(this, enabled));
 
                         // This branch adds its own row, so the continue keeps the shared block
                         // below from adding a second row for index 3.
                         continue;
                     } else if (a == 4) {
-                        name = "MultiForward";
-                        localeString = LocaleController.getString(name, R.string.MultiForward);
-                        skip[a] = MyConfig1.enableMultiForward;
+                        localeString = LocaleController.getString("MultiForward", R.string.MultiForward);
+                        enabled[a] = MyConfig1.enableMultiForward;
                     } else if (a == 5) {
-                        name = "AdvancedForward";
-                        localeString = LocaleController.getString(name, R.string.AdvancedForward);
-                        skip[a] = MyConfig1.enableAdvancedForward;
+                        localeString = LocaleController.getString("AdvancedForward", R.string.AdvancedForward);
+                        enabled[a] = MyConfig1.enableAdvancedForward;
                     } else if (a == 6) {
-                        name = "AddToSavedMessages";
-                        localeString = LocaleController.getString(name, R.string.AddToSavedMessages);
-                        skip[a] = MyConfig1.enableAddToSavedMessages;
+                        localeString = LocaleController.getString("AddToSavedMessages", R.string.AddToSavedMessages);
+                        enabled[a] = MyConfig1.enableAddToSavedMessages;
                     } else if (a == 7) {
-                        name = "Delete";
-                        localeString = LocaleController.getString(name, R.string.Delete);
-                        skip[a] = MyConfig1.enableDelete;
+                        localeString = LocaleController.getString("Delete", R.string.Delete);
+                        enabled[a] = MyConfig1.enableDelete;
                     } else if (a == 8) {
-                        name = "AddBookmark";
-                        localeString = LocaleController.getString(name, R.string.AddBookmark);
-                        skip[a] = MyConfig1.enableAddBookmark;
+                        localeString = LocaleController.getString("AddBookmark", R.string.AddBookmark);
+                        enabled[a] = MyConfig1.enableAddBookmark;
                     }
 
                     CheckBoxCell cell = new CheckBoxCell(getParentActivity(), 1);
                     cell.setTag(a);
                     cell.setBackgroundDrawable(Theme.getSelectorDrawable(false));
                     linearLayout.addView(cell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48));
-                    cell.setText(localeString, "", skip[a], true);
-                    cell.setOnClickListener(new MenuOptionCheckListener(this, skip));
+                    cell.setText(localeString, "", enabled[a], true);
+                    cell.setOnClickListener(new MenuOptionCheckListener(this, enabled));
                 }
 
                 BottomSheet.BottomSheetCell cell = new BottomSheet.BottomSheetCell(getParentActivity(), 1);
@@ -603,7 +587,7 @@ public class ChatsSettingsFragment extends BaseFragment {
                 cell.setTextColor(Theme.getColor(Theme.key_dialogTextBlue2));
                 // The save listener gets the same array the checkboxes edit, plus this row's
                 // position so that it can refresh just this row.
-                cell.setOnClickListener(new MenuOptionsSaveListener(skip, position));
+                cell.setOnClickListener(new MenuOptionsSaveListener(enabled, position));
                 linearLayout.addView(cell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48));
                 builder.setCustomView(linearLayout);
                 showDialog(builder.create());
@@ -613,7 +597,7 @@ public class ChatsSettingsFragment extends BaseFragment {
                 }
                 // The same scheme applies to the six sub-item flags. Nothing is written until
                 // SubItemOptionsSaveListener runs.
-                final boolean[] skip = new boolean[6];
+                final boolean[] enabled = new boolean[6];
                 BottomSheet.Builder builder = new BottomSheet.Builder(getParentActivity());
                 builder.setTitle(LocaleController.getString("MenuSubItemOptions", R.string.MenuSubItemOptions));
                 builder.setApplyTopPadding(false);
@@ -624,46 +608,39 @@ public class ChatsSettingsFragment extends BaseFragment {
                 // SubItemOptionsSaveListener.
                 for (int a = 0; a < 6; a++) {
                     String localeString = null;
-                    String name;
                     if (a == 0) {
-                        name = "ChatBackground";
-                        localeString = LocaleController.getString(name, R.string.ChatBackground);
-                        skip[a] = MyConfig1.enableChangeChatBackground;
+                        localeString = LocaleController.getString("ChatBackground", R.string.ChatBackground);
+                        enabled[a] = MyConfig1.enableChangeChatBackground;
                     } else if (a == 1) {
-                        name = "FastDelete";
-                        localeString = LocaleController.getString(name, R.string.FastDelete);
-                        skip[a] = MyConfig1.enableFastDelete;
+                        localeString = LocaleController.getString("FastDelete", R.string.FastDelete);
+                        enabled[a] = MyConfig1.enableFastDelete;
                     } else if (a == 2) {
-                        name = "GoToFirstMessage";
-                        localeString = LocaleController.getString(name, R.string.GoToFirstMessage);
-                        skip[a] = MyConfig1.enableGoToFirstMessage;
+                        localeString = LocaleController.getString("GoToFirstMessage", R.string.GoToFirstMessage);
+                        enabled[a] = MyConfig1.enableGoToFirstMessage;
                     } else if (a == 3) {
-                        name = "GoToBookmark";
-                        localeString = LocaleController.getString(name, R.string.GoToBookmark);
-                        skip[a] = MyConfig1.enableGoToBookmark;
+                        localeString = LocaleController.getString("GoToBookmark", R.string.GoToBookmark);
+                        enabled[a] = MyConfig1.enableGoToBookmark;
                     } else if (a == 4) {
-                        name = "TextNicer";
-                        localeString = LocaleController.getString(name, R.string.TextNicer);
-                        skip[a] = MyConfig1.enableTextNicer;
+                        localeString = LocaleController.getString("TextNicer", R.string.TextNicer);
+                        enabled[a] = MyConfig1.enableTextNicer;
                     } else if (a == 5) {
-                        name = "VoiceChanger";
-                        localeString = LocaleController.getString(name, R.string.VoiceChanger);
-                        skip[a] = MyConfig1.enableVoiceChanger;
+                        localeString = LocaleController.getString("VoiceChanger", R.string.VoiceChanger);
+                        enabled[a] = MyConfig1.enableVoiceChanger;
                     }
 
                     CheckBoxCell cell = new CheckBoxCell(getParentActivity(), 1);
                     cell.setTag(a);
                     cell.setBackgroundDrawable(Theme.getSelectorDrawable(false));
                     linearLayout.addView(cell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48));
-                    cell.setText(localeString, "", skip[a], true);
-                    cell.setOnClickListener(new SubItemOptionCheckListener(this, skip));
+                    cell.setText(localeString, "", enabled[a], true);
+                    cell.setOnClickListener(new SubItemOptionCheckListener(this, enabled));
                 }
 
                 BottomSheet.BottomSheetCell cell = new BottomSheet.BottomSheetCell(getParentActivity(), 1);
                 cell.setBackgroundDrawable(Theme.getSelectorDrawable(false));
                 cell.setTextAndIcon(LocaleController.getString("Save", R.string.Save).toUpperCase(), 0);
                 cell.setTextColor(Theme.getColor(Theme.key_dialogTextBlue2));
-                cell.setOnClickListener(new SubItemOptionsSaveListener(skip, position));
+                cell.setOnClickListener(new SubItemOptionsSaveListener(enabled, position));
                 linearLayout.addView(cell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48));
                 builder.setCustomView(linearLayout);
                 showDialog(builder.create());
@@ -681,28 +658,28 @@ public class ChatsSettingsFragment extends BaseFragment {
          * is written only on Save.
          */
         class MenuOptionCheckListener implements View.OnClickListener {
-            final boolean[] skip;
-            MenuOptionCheckListener(ItemClickListener parent, boolean[] skip){
-                this.skip = skip;
+            final boolean[] enabled;
+            MenuOptionCheckListener(ItemClickListener parent, boolean[] enabled){
+                this.enabled = enabled;
             }
 
             @Override
             public void onClick(View v) {
                 CheckBoxCell cell = (CheckBoxCell) v;
                 // The tag is the option index set when the row was built, and it addresses the
-                // matching entry in skip.
+                // matching entry in enabled.
                 int num = (Integer) cell.getTag();
 
-                skip[num] = !skip[num];
-                cell.setChecked(skip[num], true);
+                enabled[num] = !enabled[num];
+                cell.setChecked(enabled[num], true);
             }
         }
 
         class SubItemOptionCheckListener implements View.OnClickListener {
-            final boolean[] skip;
+            final boolean[] enabled;
 
-            SubItemOptionCheckListener(ItemClickListener parent, boolean[] skip){
-                this.skip = skip;
+            SubItemOptionCheckListener(ItemClickListener parent, boolean[] enabled){
+                this.enabled = enabled;
             }
 
             @Override
@@ -711,8 +688,8 @@ public class ChatsSettingsFragment extends BaseFragment {
                 // The tag is the sub-item index set when the row was built, within 0..5.
                 int num = (Integer) cell.getTag();
 
-                skip[num] = !skip[num];
-                cell.setChecked(skip[num], true);
+                enabled[num] = !enabled[num];
+                cell.setChecked(enabled[num], true);
             }
         }
 
@@ -721,11 +698,11 @@ public class ChatsSettingsFragment extends BaseFragment {
          * then refreshes the summary row.
          */
         class MenuOptionsSaveListener implements View.OnClickListener {
-            final boolean[] skip;
+            final boolean[] enabled;
             final int position;
 
-            MenuOptionsSaveListener(boolean[] skip, int position){
-                this.skip = skip;
+            MenuOptionsSaveListener(boolean[] enabled, int position){
+                this.enabled = enabled;
                 this.position = position;
             }
 
@@ -746,31 +723,31 @@ public class ChatsSettingsFragment extends BaseFragment {
                     boolean value = false;
                     if (a == 0) {
                         name = "enable_add_to_downloads";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 1) {
                         name = "enable_copy_portion_of_text";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 2) {
                         name = "enable_copy_link";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 3) {
                         name = "enable_forward_no_quote";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 4) {
                         name = "enable_multi_forward";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 5) {
                         name = "enable_advanced_forward";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 6) {
                         name = "enable_add_to_saved_messages";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 7) {
                         name = "enable_delete";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 8) {
                         name = "enable_add_bookmark";
-                        value = skip[a];
+                        value = enabled[a];
                     }
 
                     MyConfig1.putBoolean2(name, value);
@@ -789,11 +766,11 @@ public class ChatsSettingsFragment extends BaseFragment {
          * refreshes the summary row.
          */
         class SubItemOptionsSaveListener implements View.OnClickListener {
-            final boolean[] skip;
+            final boolean[] enabled;
             final int position;
 
-            SubItemOptionsSaveListener(boolean[] skip, int position){
-                this.skip = skip;
+            SubItemOptionsSaveListener(boolean[] enabled, int position){
+                this.enabled = enabled;
                 this.position = position;
             }
 
@@ -813,22 +790,22 @@ public class ChatsSettingsFragment extends BaseFragment {
                     boolean value = false;
                     if (a == 0) {
                         name = "enable_change_chat_background";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 1) {
                         name = "enable_fast_delete";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 2) {
                         name = "enable_go_to_first_message";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 3) {
                         name = "enable_go_to_bookmark";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 4) {
                         name = "enable_text_nicer";
-                        value = skip[a];
+                        value = enabled[a];
                     } else if (a == 5) {
                         name = "enable_voice_changer";
-                        value = skip[a];
+                        value = enabled[a];
                     }
 
                     MyConfig1.putBoolean2(name, value);

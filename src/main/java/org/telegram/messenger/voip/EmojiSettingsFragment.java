@@ -60,14 +60,14 @@ public class EmojiSettingsFragment extends BaseFragment {
 
         fragmentView = new FrameLayout(context);
         FrameLayout frameLayout = (FrameLayout) fragmentView;
-        frameLayout.setBackgroundColor(Theme.getColor("windowBackgroundGray"));
+        frameLayout.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundGray));
 
         adapter = new SettingsAdapter(context);
 
         listView = new RecyclerListView(context);
-        listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         listView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0F));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener());
 
@@ -118,16 +118,16 @@ public class EmojiSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // The returned type must match a case in onCreateViewHolder. 0 is a shadow divider, 1
             // a header and 2 a toggle. Any position not listed also falls back to 0.
-            if(i == shadowRowIndex1 || i == shadowRowIndex2|| i == shadowRowIndex3) {
+            if(position == shadowRowIndex1 || position == shadowRowIndex2|| position == shadowRowIndex3) {
                 return 0;
             }
-            else if (i == requestRowIndex || i == stickersTabHeaderRowIndex || i == systemEmojiHeaderRowIndex) {
+            else if (position == requestRowIndex || position == stickersTabHeaderRowIndex || position == systemEmojiHeaderRowIndex) {
                 return 1;
             }
-            else if (i == confirmSendStickerRowIndex || i == confirmSendGifRowIndex || i == dontHideStickerTabRowIndex|| i == dontHideBottomTabEmojiRowIndex || i == useSystemEmojiRowIndex) {
+            else if (position == confirmSendStickerRowIndex || position == confirmSendGifRowIndex || position == dontHideStickerTabRowIndex|| position == dontHideBottomTabEmojiRowIndex || position == useSystemEmojiRowIndex) {
                 return 2;
             }
             return 0;
@@ -135,8 +135,7 @@ public class EmojiSettingsFragment extends BaseFragment {
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            int type = holder.getItemViewType();
-            return type == 2;
+            return holder.getItemViewType() == 2;
         }
 
         @Override
@@ -222,7 +221,7 @@ public class EmojiSettingsFragment extends BaseFragment {
                 }
                 case 2: {
                     view = new TextCheckCell(context);
-                    ((TextCheckCell) view).setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
+                    view.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
                     break;
                 }
                 case 3: {
@@ -241,7 +240,7 @@ public class EmojiSettingsFragment extends BaseFragment {
             // Shadow dividers keep their own background. Every other row gets the white window
             // background.
             if(viewType != 0)
-                view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
+                view.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
             return new RecyclerListView.Holder(view);
         }
     }

@@ -75,9 +75,9 @@ public class ForwardSettingsFragment extends BaseFragment {
         adapter = new ForwardSettingsAdapter(context);
 
         listView = new RecyclerListView(context);
-        listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         listView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1,-1.0f));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ForwardItemClickListener(context));
         return fragmentView;
@@ -132,15 +132,15 @@ public class ForwardSettingsFragment extends BaseFragment {
          * each of these numbers.
          */
         @Override
-        public int getItemViewType(int i) {
-            if (i == shadowRowFirst || i == shadowRowSecond) {
+        public int getItemViewType(int position) {
+            if (position == shadowRowFirst || position == shadowRowSecond) {
                 return 1;
-            } else if (i == defaultTabRow) {
+            } else if (position == defaultTabRow) {
                 return 2;
-            } else if (i == multiForwardRow || i == notQuoteForwardRow
-                    || i == showPhoneContactsRow || i == showTabsRow) {
+            } else if (position == multiForwardRow || position == notQuoteForwardRow
+                    || position == showPhoneContactsRow || position == showTabsRow) {
                 return 3;
-            } else if (i == headerForwardRow || i == headerMultiForwardRow) {
+            } else if (position == headerForwardRow || position == headerMultiForwardRow) {
                 return 4;
             }
             return 0;
@@ -152,11 +152,11 @@ public class ForwardSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 2:
                     TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
-                    if (i == defaultTabRow) {
+                    if (position == defaultTabRow) {
                         // A switch on a String throws NullPointerException when the value is null,
                         // so shDefaultTab must be set before this row binds. An id not
                         // listed here leaves the cell with whatever text it already had.
@@ -192,25 +192,25 @@ public class ForwardSettingsFragment extends BaseFragment {
                     TextCheckCell checkCell = (TextCheckCell) holder.itemView;
                     // Each switch shows the current MyConfig1 field. The click listener flips that
                     // same field.
-                    if (i == multiForwardRow) {
+                    if (position == multiForwardRow) {
                         checkCell.setTextAndValueAndCheck(LocaleController.getString("MultiForward", R.string.MultiForward),
                                 LocaleController.getString("MultiForwardDetail", R.string.MultiForwardDetail), MyConfig1.enableMultiForward, true, true);
-                    } else if (i == notQuoteForwardRow) {
+                    } else if (position == notQuoteForwardRow) {
                         checkCell.setTextAndValueAndCheck(LocaleController.getString("NotQuoteForward", R.string.NotQuoteForward),
                                 LocaleController.getString("NotQuoteForwardDetail", R.string.NotQuoteForwardDetail), MyConfig1.notQuoteForward, true, true);
-                    } else if (i == showTabsRow) {
+                    } else if (position == showTabsRow) {
                         checkCell.setTextAndValueAndCheck(LocaleController.getString("ShowTabsInShareAlert", R.string.ShowTabsInShareAlert),
                                 LocaleController.getString("ShowTabsInShareAlertDetail", R.string.ShowTabsInShareAlertDetail), MyConfig1.saTabs, true, true);
-                    } else if (i == showPhoneContactsRow) {
+                    } else if (position == showPhoneContactsRow) {
                         checkCell.setTextAndValueAndCheck(LocaleController.getString("ShowPhoneContactsTab", R.string.ShowPhoneContactsTab),
                                 LocaleController.getString("ShowPhoneContactsTabDetail", R.string.ShowPhoneContactsTabDetail), MyConfig1.showPhoneBookInShareAlert, true, true);
                     }
                     break;
                 case 4:
                     HeaderCell headerCell = (HeaderCell) holder.itemView;
-                    if (i == headerForwardRow) {
+                    if (position == headerForwardRow) {
                         headerCell.setText(LocaleController.getString("Forward1", R.string.Forward));
-                    } else if (i == headerMultiForwardRow) {
+                    } else if (position == headerMultiForwardRow) {
                         headerCell.setText(LocaleController.getString("MultiForwardPanelSectionRow", R.string.MultiForwardPanelSectionRow));
                     }
                     break;
@@ -221,9 +221,9 @@ public class ForwardSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view;
-            switch (i) {
+            switch (viewType) {
                 case 0:
                     view = new EmptyCell(context);
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
@@ -255,7 +255,7 @@ public class ForwardSettingsFragment extends BaseFragment {
                     view = null;
                     break;
             }
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             return new RecyclerListView.Holder(view);
         }
     }
@@ -272,20 +272,20 @@ public class ForwardSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemClick(View view, int i) {
-            if (i == multiForwardRow) {
+        public void onItemClick(View view, int position) {
+            if (position == multiForwardRow) {
                 // The cell is set from the field after saving; putBoolean2 reloads that field.
                 MyConfig1.putBoolean2("enable_multi_forward", !MyConfig1.enableMultiForward);
                 // The tapped view is cast only when it really is a switch cell.
                 if (view instanceof TextCheckCell) {
                     ((TextCheckCell) view).setChecked(MyConfig1.enableMultiForward);
                 }
-            } else if (i == notQuoteForwardRow) {
+            } else if (position == notQuoteForwardRow) {
                 MyConfig1.putBoolean2("not_quote_forward", !MyConfig1.notQuoteForward);
                 if (view instanceof TextCheckCell) {
                     ((TextCheckCell) view).setChecked(MyConfig1.notQuoteForward);
                 }
-            } else if (i == defaultTabRow) {
+            } else if (position == defaultTabRow) {
                 ArrayList<TabsView.Tab> tabs = new ArrayList<>();
                 // The database is closed in finally, so it is released even when reading the tabs
                 // throws.
@@ -299,60 +299,60 @@ public class ForwardSettingsFragment extends BaseFragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
                 ArrayList<CharSequence> items = new ArrayList<>();
                 ArrayList<String> keys = new ArrayList<>();
-                String def = null;
-                int defId = 0;
+                String labelKey = null;
+                int labelResId = 0;
                 // keys and items grow together, so dialog choice j maps to keys.get(j), which is
                 // the tab id saved on selection.
                 for (int j = 0; j < tabs.size(); j++) {
                     keys.add(tabs.get(j).getId());
                     switch (tabs.get(j).getId()) {
                         case "all":
-                            def = "All";
-                            defId = R.string.All;
+                            labelKey = "All";
+                            labelResId = R.string.All;
                             break;
                         case "unread":
-                            def = "Unread";
-                            defId = R.string.Unread;
+                            labelKey = "Unread";
+                            labelResId = R.string.Unread;
                             break;
                         case "favorite":
-                            def = "Favorites";
-                            defId = R.string.Favorites;
+                            labelKey = "Favorites";
+                            labelResId = R.string.Favorites;
                             break;
                         case "contact":
-                            def = "Contacts";
-                            defId = R.string.Contacts;
+                            labelKey = "Contacts";
+                            labelResId = R.string.Contacts;
                             break;
                         case "group":
-                            def = "Groups";
-                            defId = R.string.Groups;
+                            labelKey = "Groups";
+                            labelResId = R.string.Groups;
                             break;
                         case "sgroup":
-                            def = "SuperGroups";
-                            defId = R.string.SuperGroups;
+                            labelKey = "SuperGroups";
+                            labelResId = R.string.SuperGroups;
                             break;
                         case "channel":
-                            def = "Channels";
-                            defId = R.string.Channels;
+                            labelKey = "Channels";
+                            labelResId = R.string.Channels;
                             break;
                         case "bot":
-                            def = "Bots";
-                            defId = R.string.Bots;
+                            labelKey = "Bots";
+                            labelResId = R.string.Bots;
                             break;
                     }
 
-                    items.add(LocaleController.getString(def, defId));
+                    items.add(LocaleController.getString(labelKey, labelResId));
                 }
 
-                // i is this row's position. The dialog listener uses it to redraw only this row.
-                builder.setItems(items.toArray(new CharSequence[items.size()]), new DefaultTabClickListener(keys, i));
+                // The dialog listener uses this row's position to redraw only this row.
+                builder.setItems(items.toArray(new CharSequence[items.size()]), new DefaultTabClickListener(keys, position));
                 builder.setTitle(LocaleController.getString("ShareAlertDefTab", R.string.ShareAlertDefTab));
                 showDialog(builder.create());
-            } else if (i == showPhoneContactsRow) {
+            } else if (position == showPhoneContactsRow) {
                 MyConfig1.putBoolean2("show_phone_book_in_share_alert", !MyConfig1.showPhoneBookInShareAlert);
                 if (view instanceof TextCheckCell) {
                     ((TextCheckCell) view).setChecked(MyConfig1.showPhoneBookInShareAlert);
                 }
-            } else if (i == showTabsRow) {
+            } else if (position == showTabsRow) {
                 MyConfig1.putBoolean2("sa_tabs", !MyConfig1.saTabs);
                 if (view instanceof TextCheckCell) {
                     ((TextCheckCell) view).setChecked(MyConfig1.saTabs);
@@ -374,10 +374,10 @@ public class ForwardSettingsFragment extends BaseFragment {
             }
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Indexes outside the key list are ignored instead of throwing.
-                if (i >= 0 && i < tabKeys.size()) {
-                    MyConfig1.putString2("sh_default_tab", (String) tabKeys.get(i));
+                if (which >= 0 && which < tabKeys.size()) {
+                    MyConfig1.putString2("sh_default_tab", (String) tabKeys.get(which));
                     if (adapter != null) {
                         // The rebound label comes from shDefaultTab, which putString2 reloads.
                         adapter.notifyItemChanged(position);

@@ -105,8 +105,7 @@ public class HiddenModeSettingsFragment extends BaseFragment {
                 passwordTypes.add(new PasswordType(id, LocaleController.getString("pt_button", R.string.pt_button) + " " + text));
             }
         }
-        PasswordTypeAdapter passwordTypeAdapter = new PasswordTypeAdapter(passwordTypes, context);
-        list.setAdapter(passwordTypeAdapter);
+        list.setAdapter(new PasswordTypeAdapter(passwordTypes, context));
         list.setOnItemClickListener(new PasswordTypeClickListener());
         return  fragmentView;
     }
@@ -132,18 +131,18 @@ public class HiddenModeSettingsFragment extends BaseFragment {
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
     /**
-     * passwordType is the action to run once the password matches: 1 opens the change dialog and
+     * action is what to run once the password matches: 1 opens the change dialog and
      * any other value opens the type picker. A wrong entry reopens this dialog with the same
      * action.
      */
-    public void showEnterPasswordDialog(final int passwordType){
+    public void showEnterPasswordDialog(final int action){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(LocaleController.getString("hs_enterPassword", R.string.hs_enterPassword));
         builder.setTitle(LocaleController.getString("hs_password", R.string.hs_password));
         final EditText input = new EditText(context);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         builder.setView(input);
-        builder.setPositiveButton(LocaleController.getString("hs_checkPassword", R.string.hs_checkPassword), new EnterPasswordListener(input, passwordType));
+        builder.setPositiveButton(LocaleController.getString("hs_checkPassword", R.string.hs_checkPassword), new EnterPasswordListener(input, action));
         builder.setNegativeButton(LocaleController.getString("Cancel", R.string.Cancel), new EnterCancelListener(this));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -154,9 +153,9 @@ public class HiddenModeSettingsFragment extends BaseFragment {
      * Callers pass 1 for changing the password and 2 for choosing the type. Only 1 is
      * special-cased, so any other code leads to the type picker.
      */
-    public void handlePasswordAction(boolean passwordMatch, int passwordType) {
+    public void handlePasswordAction(boolean passwordMatch, int action) {
         if (passwordMatch) {
-            switch (passwordType) {
+            switch (action) {
                 case 1:
                     showChangePasswordDialog();
                     break;
@@ -165,7 +164,7 @@ public class HiddenModeSettingsFragment extends BaseFragment {
                     break;
             }
         } else {
-            showEnterPasswordDialog(passwordType);
+            showEnterPasswordDialog(action);
         }
     }
     /**
@@ -388,10 +387,10 @@ public class HiddenModeSettingsFragment extends BaseFragment {
     }
     class EnterPasswordListener implements DialogInterface.OnClickListener{
         final EditText input;
-        final int passwordType;
-        EnterPasswordListener(EditText input, int passwordType){
+        final int action;
+        EnterPasswordListener(EditText input, int action){
             this.input = input;
-            this.passwordType = passwordType;
+            this.action = action;
         }
         @Override
         public void onClick(DialogInterface dialog, int which) {
@@ -400,9 +399,9 @@ public class HiddenModeSettingsFragment extends BaseFragment {
             // and the error toast is shown after that.
             boolean match = Setting.isPasswordMatchAlt(password);
             if (match){
-                handlePasswordAction(match, passwordType);
+                handlePasswordAction(match, action);
             } else{
-                handlePasswordAction(match, passwordType);
+                handlePasswordAction(match, action);
                 MyUtils.showStyledToast(getParentActivity(), LocaleController.getString("hs_passwordError", R.string.hs_passwordError), Toast.LENGTH_SHORT);
             }
         }

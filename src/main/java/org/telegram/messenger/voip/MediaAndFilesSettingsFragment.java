@@ -118,8 +118,7 @@ public class MediaAndFilesSettingsFragment extends BaseFragment {
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            int type = holder.getItemViewType();
-            return type == 2;
+            return holder.getItemViewType() == 2;
         }
 
         @Override

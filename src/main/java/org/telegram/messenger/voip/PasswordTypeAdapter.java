@@ -39,27 +39,27 @@ public class PasswordTypeAdapter extends ArrayAdapter<PasswordType> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PasswordType p = getItem(position);
-		ViewHolder h;
+		PasswordType item = getItem(position);
+		ViewHolder holder;
 		// Rows are recycled. A row is inflated only when convertView is null, and its child views
 		// are cached in the tag so later binds skip findViewById.
 		if (convertView == null) {
-			h = new ViewHolder();
+			holder = new ViewHolder();
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.il_ptype_item, parent, false);
-			h.title = (TextView) convertView.findViewById(R.id.name);
-			h.activeIcon = (ImageView) convertView.findViewById(R.id.active);
-			convertView.setTag(h);
+			holder.title = (TextView) convertView.findViewById(R.id.name);
+			holder.activeIcon = (ImageView) convertView.findViewById(R.id.active);
+			convertView.setTag(holder);
 		} else {
-			h = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
-		h.title.setText(p.password);
-		h.activeIcon.setColorFilter(Theme.getColor("actionBarDefault"));
+		holder.title.setText(item.password);
+		holder.activeIcon.setColorFilter(Theme.getColor("actionBarDefault"));
 		// Visibility is set in both branches because a recycled row may still carry the icon state
 		// of its previous item.
-		if (Setting.getLockPasswordTypeAlt() == p.type) {
-			h.activeIcon.setVisibility(View.VISIBLE);
+		if (Setting.getLockPasswordTypeAlt() == item.type) {
+			holder.activeIcon.setVisibility(View.VISIBLE);
 		} else {
-			h.activeIcon.setVisibility(View.GONE);
+			holder.activeIcon.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

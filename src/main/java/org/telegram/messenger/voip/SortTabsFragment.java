@@ -2,6 +2,7 @@ package org.telegram.messenger.voip;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -73,7 +74,7 @@ public class SortTabsFragment extends BaseFragment {
     }
 
     public View createView(Context context) {
-        // Must be set before TabsAdapter is built on line 77, because its constructor and
+        // Must be set before TabsAdapter is built below, because its constructor and
         // getDrawableId both read this field.
         this.context = context;
         this.actionBar.setBackButtonImage(R.drawable.ic_ab_back);
@@ -84,14 +85,14 @@ public class SortTabsFragment extends BaseFragment {
         this.rootLayout = (FrameLayout) this.fragmentView;
         this.rootLayout.setBackgroundColor(Theme.getColor("windowBackgroundGray"));
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
-        this.rootLayout.addView(linearLayout, LayoutHelper.createFrame(-1, -1.0f));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        this.rootLayout.addView(linearLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         this.listView = new RecyclerListView(context);
         this.listView.setFocusable(true);
         this.listView.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-        this.listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        this.listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Height 0 with weight 1 lets the list take the space left above the info cell.
-        linearLayout.addView(this.listView, LayoutHelper.createLinear(-1, 0, 1.0f, 3));
+        linearLayout.addView(this.listView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 0, 1.0f, Gravity.LEFT));
         this.listView.setOnItemClickListener(new ItemClickListener());
         // Each new adapter reloads tabs from the database, which discards edits that were not
         // saved.
@@ -101,15 +102,15 @@ public class SortTabsFragment extends BaseFragment {
         TextInfoPrivacyCell textInfoPrivacyCell = new TextInfoPrivacyCell(context);
         textInfoPrivacyCell.setText(LocaleController.getString("SortTabsDes", R.string.SortTabsDes));
         textInfoPrivacyCell.setBackgroundDrawable(Theme.getThemedDrawable(context, R.drawable.greydivider_bottom, "windowBackgroundGrayShadow"));
-        linearLayout.addView(textInfoPrivacyCell, LayoutHelper.createLinear(-1, -2, 80));
+        linearLayout.addView(textInfoPrivacyCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM));
         return this.fragmentView;
     }
 
     /**
      * Looks up a drawable by name at runtime. The result is 0 when no drawable has that name.
      */
-    public int getDrawableId(String str) {
-        return this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
+    public int getDrawableId(String name) {
+        return this.context.getResources().getIdentifier(name, "drawable", this.context.getPackageName());
     }
 
     public boolean onFragmentCreate() {
@@ -157,12 +158,12 @@ public class SortTabsFragment extends BaseFragment {
         public void onClick(View view) {
             // Set before the dialog opens, so the item click that follows this tap does not toggle
             // the tab.
-            SortTabsFragment.this.ignoreItemClick = true;
+            ignoreItemClick = true;
             // The id is read at tap time, so the dialog acts on this tab even if rows move later.
-            final String id = SortTabsFragment.this.tabs.get(getPosition()).getId();
-            AlertDialog.Builder builder = new AlertDialog.Builder(SortTabsFragment.this.getParentActivity());
+            final String id = tabs.get(getPosition()).getId();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.setItems(new CharSequence[]{LocaleController.getString("SetTabAsDefault", R.string.SetTabAsDefault)}, new ChoiceClickListener(this, id));
-            SortTabsFragment.this.showDialog(builder.create());
+            showDialog(builder.create());
         }
 
         @Override
@@ -170,10 +171,10 @@ public class SortTabsFragment extends BaseFragment {
             this.itemView.setBackgroundColor(0);
         }
 
-        public void setDefaultTab(String str, DialogInterface dialog, int i) {
+        public void setDefaultTab(String tabId, DialogInterface dialog, int which) {
             // Rebinds every row because the default tab can show on any of them.
-            MyConfig1.putString2("default_tab", str);
-            SortTabsFragment.this.adapter.notifyDataSetChanged();
+            MyConfig1.putString2("default_tab", tabId);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -181,58 +182,50 @@ public class SortTabsFragment extends BaseFragment {
         public TabsAdapter() {
             // The constructor replaces the shared list with the database contents, so nothing from
             // an earlier load survives.
-            SortTabsFragment.this.tabs.clear();
-            final DBHelper dbHelper = new DBHelper(SortTabsFragment.this.context);
+            tabs.clear();
+            final DBHelper dbHelper = new DBHelper(context);
             dbHelper.open();
             try {
-                SortTabsFragment.this.tabs.addAll(dbHelper.getTabs(SortTabsFragment.this.currentAccount));
+                tabs.addAll(dbHelper.getTabs(currentAccount));
             } finally {
                 dbHelper.close();
             }
         }
 
         public int getItemCount() {
-            return SortTabsFragment.this.tabs.size();
+            return tabs.size();
         }
 
-        public void onBindViewHolder(TabViewHolder tabViewHolder, int i) {
-            String id = SortTabsFragment.this.tabs.get(i).getId();
-            String iconName = SortTabsFragment.this.tabs.get(i).getIconName();
+        public void onBindViewHolder(TabViewHolder holder, int position) {
+            String id = tabs.get(position).getId();
+            String iconName = tabs.get(position).getIconName();
             // Built-in tab ids map to localized titles; any other id is shown as is
             int tabType = -1;
-            // The hash only narrows the choices. The equals check confirms each match, so an id
-            // that merely shares a hash stays at -1.
-            int hashCode = id.hashCode();
-            if (hashCode != -903985684) {
-                if (hashCode != -840272977) {
-                    if (hashCode != 96673) {
-                        if (hashCode != 97735) {
-                            if (hashCode != 98629247) {
-                                if (hashCode != 738950403) {
-                                    if (hashCode != 951526432) {
-                                        if (hashCode == 1050790300 && id.equals("favorite")) {
-                                            tabType = 5;
-                                        }
-                                    } else if (id.equals("contact")) {
-                                        tabType = 4;
-                                    }
-                                } else if (id.equals("channel")) {
-                                    tabType = 1;
-                                }
-                            } else if (id.equals("group")) {
-                                tabType = 3;
-                            }
-                        } else if (id.equals("bot")) {
-                            tabType = 0;
-                        }
-                    } else if (id.equals("all")) {
-                        tabType = 6;
-                    }
-                } else if (id.equals("unread")) {
+            switch (id) {
+                case "bot":
+                    tabType = 0;
+                    break;
+                case "channel":
+                    tabType = 1;
+                    break;
+                case "sgroup":
+                    tabType = 2;
+                    break;
+                case "group":
+                    tabType = 3;
+                    break;
+                case "contact":
+                    tabType = 4;
+                    break;
+                case "favorite":
+                    tabType = 5;
+                    break;
+                case "all":
+                    tabType = 6;
+                    break;
+                case "unread":
                     tabType = 7;
-                }
-            } else if (id.equals("sgroup")) {
-                tabType = 2;
+                    break;
             }
             String title;
             switch (tabType) {
@@ -262,9 +255,9 @@ public class SortTabsFragment extends BaseFragment {
                     break;
                 default:
                     // Ids that are not built in use the raw id as their title.
-                    tabViewHolder.menuCell.bindItem(id, SortTabsFragment.this.getDrawableId(iconName), true);
-                    int index = SortTabsFragment.this.tabs.get(i).getIndex();
-                    MenuItemCell menuItemCell = tabViewHolder.menuCell;
+                    holder.menuCell.bindItem(id, getDrawableId(iconName), true);
+                    int index = tabs.get(position).getIndex();
+                    MenuItemCell menuItemCell = holder.menuCell;
                     // Index 1 (shown) draws the row opaque; any other value draws it dimmed.
                     if (index == 1) {
                         menuItemCell.setOpaque();
@@ -274,9 +267,9 @@ public class SortTabsFragment extends BaseFragment {
                         return;
                     }
             }
-            tabViewHolder.menuCell.bindItem(title, SortTabsFragment.this.getDrawableId(iconName), true);
-            int index = SortTabsFragment.this.tabs.get(i).getIndex();
-            MenuItemCell menuItemCell = tabViewHolder.menuCell;
+            holder.menuCell.bindItem(title, getDrawableId(iconName), true);
+            int index = tabs.get(position).getIndex();
+            MenuItemCell menuItemCell = holder.menuCell;
             if (index == 1) {
                 menuItemCell.setOpaque();
             } else {
@@ -284,10 +277,10 @@ public class SortTabsFragment extends BaseFragment {
             }
         }
 
-        public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             MenuItemCell menuItemCell = new MenuItemCell(viewGroup.getContext(), 10);
             menuItemCell.setDropMenuIcon(R.drawable.ic_ab_other);
-            menuItemCell.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            menuItemCell.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             return new TabViewHolder(menuItemCell);
         }
 
@@ -296,15 +289,14 @@ public class SortTabsFragment extends BaseFragment {
          * and 1 in [a, b, c] gives [b, a, c]. It also sets orderChanged, which swallows the next
          * item click.
          */
-        public void swapElements(int i, int i2) {
-            String id = SortTabsFragment.this.tabs.get(i).getId();
-            String iconName = SortTabsFragment.this.tabs.get(i).getIconName();
-            int index = SortTabsFragment.this.tabs.get(i).getIndex();
-            ArrayList<TabsView.Tab> arrayList = SortTabsFragment.this.tabs;
-            arrayList.set(i, new TabsView.Tab(arrayList.get(i2).getId(), SortTabsFragment.this.tabs.get(i2).getIconName(), SortTabsFragment.this.tabs.get(i2).getIndex()));
-            SortTabsFragment.this.tabs.set(i2, new TabsView.Tab(id, iconName, index));
-            SortTabsFragment.this.orderChanged = true;
-            notifyItemMoved(i, i2);
+        public void swapElements(int fromPosition, int toPosition) {
+            String id = tabs.get(fromPosition).getId();
+            String iconName = tabs.get(fromPosition).getIconName();
+            int index = tabs.get(fromPosition).getIndex();
+            tabs.set(fromPosition, new TabsView.Tab(tabs.get(toPosition).getId(), tabs.get(toPosition).getIconName(), tabs.get(toPosition).getIndex()));
+            tabs.set(toPosition, new TabsView.Tab(id, iconName, index));
+            orderChanged = true;
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 
@@ -318,7 +310,7 @@ public class SortTabsFragment extends BaseFragment {
     }
 
     private interface TabSwapper {
-        void swapElements(int i, int i2);
+        void swapElements(int fromPosition, int toPosition);
     }
 
     /**
@@ -340,7 +332,7 @@ public class SortTabsFragment extends BaseFragment {
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // The drag flags are ItemTouchHelper UP (1) and DOWN (2). Swipe flags of 0 mean
             // onSwiped never fires.
-            return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
 
         public boolean isLongPressDragEnabled() {
@@ -353,15 +345,15 @@ public class SortTabsFragment extends BaseFragment {
             return true;
         }
 
-        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // State 0 is idle. In that state the holder can be null, so it is not cast.
-            if (i != 0) {
+            if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 ((DragStateHolder) viewHolder).highlightBackground();
             }
-            super.onSelectedChanged(viewHolder, i);
+            super.onSelectedChanged(viewHolder, actionState);
         }
 
-        public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
     }
 
@@ -369,10 +361,10 @@ public class SortTabsFragment extends BaseFragment {
         BackClickListener() {
         }
 
-        public void onItemClick(int i) {
+        public void onItemClick(int id) {
             // -1 is the id this listener treats as the back button.
-            if (i == -1) {
-                SortTabsFragment.this.finishFragment();
+            if (id == -1) {
+                finishFragment();
             }
         }
     }
@@ -381,40 +373,39 @@ public class SortTabsFragment extends BaseFragment {
         ItemClickListener() {
         }
 
-        public void onItemClick(View view, int i) {
+        public void onItemClick(View view, int position) {
             // A click that follows the tab menu or a drag is swallowed
-            if (SortTabsFragment.this.ignoreItemClick) {
-                SortTabsFragment.this.ignoreItemClick = false;
-            } else if (SortTabsFragment.this.orderChanged) {
-                SortTabsFragment.this.orderChanged = false;
+            if (ignoreItemClick) {
+                ignoreItemClick = false;
+            } else if (orderChanged) {
+                orderChanged = false;
             } else {
                 // Flips the index: 0 becomes 1, and any other value becomes 0 (1→0, 2→0).
-                TabsView.Tab tab = SortTabsFragment.this.tabs.get(i);
-                ArrayList<TabsView.Tab> arrayList = SortTabsFragment.this.tabs;
-                arrayList.set(i, new TabsView.Tab(tab.getId(), tab.getIconName(), tab.getIndex() == 0 ? 1 : 0));
+                TabsView.Tab tab = tabs.get(position);
+                tabs.set(position, new TabsView.Tab(tab.getId(), tab.getIconName(), tab.getIndex() == 0 ? 1 : 0));
                 // When the toggled tab was the default, the first tab with index 1 after the
                 // toggle becomes both default and selected. If no tab has index 1, both are set to
                 // the empty string.
                 if (tab.getId().equals(MyConfig1.defaultTab)) {
-                    String str = "";
-                    for (int i2 = 0; i2 < SortTabsFragment.this.tabs.size(); i2++) {
-                        if (SortTabsFragment.this.tabs.get(i2).getIndex() == 1) {
-                            str = SortTabsFragment.this.tabs.get(i2).getId();
+                    String firstShownId = "";
+                    for (int i = 0; i < tabs.size(); i++) {
+                        if (tabs.get(i).getIndex() == 1) {
+                            firstShownId = tabs.get(i).getId();
                             break;
                         }
                     }
-                    MyConfig1.putString2("default_tab", str);
-                    MyConfig1.putString2("selected_tab", str);
+                    MyConfig1.putString2("default_tab", firstShownId);
+                    MyConfig1.putString2("selected_tab", firstShownId);
                 }
                 if (tab.getId().equals("group")) {
                     // tab still holds the value from before the toggle, so an old index of 1
                     // passes false.
                     Setting.setGroupEnabledAlt(tab.getIndex() == 1 ? Boolean.valueOf(false) : Boolean.valueOf(true));
                     // Dialogs are reloaded so the group setting takes effect at once.
-                    SortTabsFragment.this.getMessagesController().ilLoadDialogs();
+                    getMessagesController().ilLoadDialogs();
                 }
-                if (SortTabsFragment.this.adapter != null) {
-                    SortTabsFragment.this.adapter.notifyItemChanged(i);
+                if (adapter != null) {
+                    adapter.notifyItemChanged(position);
                 }
             }
         }

@@ -89,9 +89,9 @@ public class ViewSettingsFragment extends BaseFragment {
 
         adapter = new SettingsAdapter(context);
         listView = new RecyclerListView(context);
-        listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         listView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0F));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new ItemClickListener());
@@ -208,7 +208,7 @@ public class ViewSettingsFragment extends BaseFragment {
                     break;
             }
             // Full parent width, height wrapping the content.
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             return new RecyclerListView.Holder(view);
         }
 
@@ -402,13 +402,13 @@ public class ViewSettingsFragment extends BaseFragment {
             } else if (position == contactStatusRow) {
                 // The old value is kept so the cell can show its inverse without reading Setting
                 // again.
-                boolean jj = Setting.isLastStatusAlt();
-                Setting.setLastStatusAlt(!jj);
+                boolean oldValue = Setting.isLastStatusAlt();
+                Setting.setLastStatusAlt(!oldValue);
                 if (!(view instanceof TextCheckCell)) {
                     return;
                 }
                 TextCheckCell textCell = (TextCheckCell) view;
-                textCell.setChecked(!jj);
+                textCell.setChecked(!oldValue);
             } else if (position == contactAvatarRow) {
                 BottomSheet.Builder builder = new BottomSheet.Builder(getParentActivity());
                 builder.setTitle(LocaleController.getString("TouchContactAvatar", R.string.TouchContactAvatar));
@@ -448,11 +448,11 @@ public class ViewSettingsFragment extends BaseFragment {
                 }
                 parentLayout.rebuildAllFragmentViews(false, false);
             } else if (position == cloudIconRow) {
-                boolean jj = Setting.isCloudIconAlt();
-                Setting.setCloudIconAlt(!jj);
+                boolean oldValue = Setting.isCloudIconAlt();
+                Setting.setCloudIconAlt(!oldValue);
                 if (view instanceof TextCheckCell) {
                     TextCheckCell textCell = (TextCheckCell) view;
-                    textCell.setChecked(!jj);
+                    textCell.setChecked(!oldValue);
                 }
                 parentLayout.rebuildAllFragmentViews(false, false);
             } else if (position == dontCloseContactsRow) {
@@ -479,11 +479,11 @@ public class ViewSettingsFragment extends BaseFragment {
                 }
                 parentLayout.rebuildAllFragmentViews(false, false);
             } else if (position == archiveFolderRow) {
-                boolean jj = Setting.isShowFolderDialogInAllTabsAlt();
-                Setting.setShowFolderDialogInAllTabsAlt(!jj);
+                boolean oldValue = Setting.isShowFolderDialogInAllTabsAlt();
+                Setting.setShowFolderDialogInAllTabsAlt(!oldValue);
                 if (view instanceof TextCheckCell) {
                     TextCheckCell textCell = (TextCheckCell) view;
-                    textCell.setChecked(!jj);
+                    textCell.setChecked(!oldValue);
                 }
                 getMessagesController().ilLoadDialogs();
             }
