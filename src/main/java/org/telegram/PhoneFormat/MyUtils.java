@@ -166,9 +166,8 @@ public class MyUtils {
             System.exit(0);
         }
     }
-    public static void showToast(Context context, CharSequence ccharSequence, int duration) {
-        Toast toast = Toast.makeText(context, ccharSequence, duration);
-        toast.show();
+    public static void showToast(Context context, CharSequence text, int duration) {
+        Toast.makeText(context, text, duration).show();
     }
 
     /**
@@ -177,9 +176,9 @@ public class MyUtils {
      */
     public static void animateFloatProperty(View targetView, String propertyName, int value, int animTime) {
         if (MyConfig1.tabs) {
-            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(targetView, propertyName, value);
-            alphaAnim.setDuration(animTime);
-            alphaAnim.start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, propertyName, value);
+            animator.setDuration(animTime);
+            animator.start();
         }
     }
     public static void setTintColor(ImageView iv, int color) {
@@ -198,7 +197,7 @@ public class MyUtils {
         }
         // The cast keeps only the low 32 bits of the id.
         int uid = (int) dialog.id;
-        TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser((uid));
+        TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser(uid);
         // A user not yet loaded counts as not a bot.
         return user != null && user.bot;
     }
@@ -276,40 +275,40 @@ public class MyUtils {
             return false;
         }
         // Channel dialog ids are negative, so the chat id is the negated value.
-        int uid = (int) -dialog.id;
-        TLRPC.Chat chat = MessagesController.getInstance(UserConfig.selectedAccount).getChat(uid);
+        int chatId = (int) -dialog.id;
+        TLRPC.Chat chat = MessagesController.getInstance(UserConfig.selectedAccount).getChat(chatId);
         // A channel that is not a megagroup is a broadcast channel. An unknown chat returns false.
         return chat != null && !chat.megagroup;
     }
     public static String getPackageName() {
         return ApplicationLoader.applicationContext.getPackageName();
     }
-    public static boolean isNotBot(TLRPC.Dialog d){
+    public static boolean isNotBot(TLRPC.Dialog dialog){
         // Non-positive ids return false, so groups and channels never count as "not bot". An
         // unknown user does count.
-        if (d.id <= 0) return false;
-        int uid = (int) d.id;
-        TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser((uid));
+        if (dialog.id <= 0) return false;
+        int uid = (int) dialog.id;
+        TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser(uid);
         return !(user != null && user.bot);
     }
 
     public static boolean isSupergroupDialog(TLRPC.Dialog dialog) {
         // The chat is looked up even for non-channel dialogs; only the combined result decides.
-        TLRPC.Chat rChat = MessagesController.getInstance(UserConfig.selectedAccount).getChat(-(int) (dialog.id));
-        return DialogObject.isChannel(dialog) && rChat != null && rChat.megagroup;
+        TLRPC.Chat chat = MessagesController.getInstance(UserConfig.selectedAccount).getChat(-(int) (dialog.id));
+        return DialogObject.isChannel(dialog) && chat != null && chat.megagroup;
     }
 
-    public static boolean isBotUser1(TLRPC.Dialog d) {
-        if (d.id <= 0) return false;
-        int uid = (int) d.id;
-        TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser((uid));
+    public static boolean isBotUser1(TLRPC.Dialog dialog) {
+        if (dialog.id <= 0) return false;
+        int uid = (int) dialog.id;
+        TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser(uid);
         return user != null && user.bot;
     }
 
-    public static boolean isNotBotUser(TLRPC.Dialog d) {
-        if (d.id <= 0) return false;
-        int uid = (int) d.id;
-        TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser((uid));
+    public static boolean isNotBotUser(TLRPC.Dialog dialog) {
+        if (dialog.id <= 0) return false;
+        int uid = (int) dialog.id;
+        TLRPC.User user = MessagesController.getInstance(UserConfig.selectedAccount).getUser(uid);
         return !(user != null && user.bot);
     }
 
@@ -343,13 +342,12 @@ public class MyUtils {
      * text gets the secondary typeface. A text toast without a view (Android 11 on, for apps that
      * target it) shows plain.
      */
-    public static void showStyledToast(Context context, CharSequence ccharSequence, int duration) {
-        Toast toast = Toast.makeText(context, ccharSequence, duration);
+    public static void showStyledToast(Context context, CharSequence text, int duration) {
+        Toast toast = Toast.makeText(context, text, duration);
         ViewGroup viewGroup = (ViewGroup) toast.getView();
         if (viewGroup != null) {
             TextView tv = (TextView) viewGroup.getChildAt(0);
-            Typeface tf = getSecondaryTypeface();
-            tv.setTypeface(tf);
+            tv.setTypeface(getSecondaryTypeface());
         }
         toast.show();
     }
@@ -357,17 +355,17 @@ public class MyUtils {
     public static void restartApp() {
         // Schedules a relaunch of the app's launch activity 1 ms ahead, then kills the process.
         // The alarm must be set before System.exit, or nothing restarts the app.
-        Intent i = ApplicationLoader.applicationContext.getPackageManager()
+        Intent intent = ApplicationLoader.applicationContext.getPackageManager()
                 .getLaunchIntentForPackage(ApplicationLoader.applicationContext.getPackageName());
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // NEW_TASK is required because the activity is started from the application context rather
         // than from an activity.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 11) {
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         ((AlarmManager) ApplicationLoader.applicationContext.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 1, PendingIntent.getActivity(ApplicationLoader.applicationContext, 0,
-                i, PendingIntent.FLAG_CANCEL_CURRENT));
+                intent, PendingIntent.FLAG_CANCEL_CURRENT));
         // FLAG_CANCEL_CURRENT replaced any earlier pending intent with request code 0, so only
         // this launch is queued.
         System.exit(2);
@@ -408,15 +406,15 @@ public class MyUtils {
     }
 
     public static boolean isSupergroup(TLRPC.Dialog dialog) {
-        TLRPC.Chat rChat = MessagesController.getInstance(UserConfig.selectedAccount).getChat(-(int) dialog.id);
-        return DialogObject.isChannel(dialog) && rChat != null && rChat.megagroup;
+        TLRPC.Chat chat = MessagesController.getInstance(UserConfig.selectedAccount).getChat(-(int) dialog.id);
+        return DialogObject.isChannel(dialog) && chat != null && chat.megagroup;
     }
     public static boolean isChannelOnly(TLRPC.Dialog dialog) {
         if (!DialogObject.isChannel(dialog)) {
             return false;
         }
-        int uid = (int) -dialog.id;
-        TLRPC.Chat chat = MessagesController.getInstance(UserConfig.selectedAccount).getChat(uid);
+        int chatId = (int) -dialog.id;
+        TLRPC.Chat chat = MessagesController.getInstance(UserConfig.selectedAccount).getChat(chatId);
         return chat != null && !chat.megagroup;
     }
     public static int pickContrastColor(int backgroundColor) {

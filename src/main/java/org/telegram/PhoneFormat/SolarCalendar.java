@@ -28,17 +28,16 @@ public class SolarCalendar {
         int gy = calendar.get(Calendar.YEAR);
         int gm = calendar.get(Calendar.MONTH) + 1;
         int gd = calendar.get(Calendar.DAY_OF_MONTH);
-        calendar.get(Calendar.DAY_OF_WEEK);
-        // Days before each month in a common year (g_d_n) and in a leap year (g_d_m).
-        int[] g_d_n = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int[] g_d_m = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335};
+        // Days before each month in a common year and in a leap year.
+        int[] daysBeforeMonth = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int[] leapDaysBeforeMonth = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335};
         // month and day are derived from this offset, the day of the Persian year (1 is 1
         // Farvardin). Months 1-6 have 31 days, 7-11 have 30, so 1 Dey is day 277.
         int offset;
         if ((gy % 4) != 0) {//Common year
             // For example, 21 March in a common year gives 59 + 21 = 80, which is above 79. That
             // makes offset 1, so the result is month 1, day 1.
-            day = g_d_n[gm - 1] + gd;
+            day = daysBeforeMonth[gm - 1] + gd;
             if (day > 79) {
                 offset = day - 79;
                 year = gy - 621;
@@ -53,7 +52,7 @@ public class SolarCalendar {
                 year = gy - 622;
             }
         } else {//leap
-            day = g_d_m[gm - 1] + gd;
+            day = leapDaysBeforeMonth[gm - 1] + gd;
             int ld = (gy >= 1996) ? 79 : 80;
             if (day > ld) {
                 offset = day - ld;
@@ -77,94 +76,89 @@ public class SolarCalendar {
     }
 
     public String formatFullDate() {
-        String ret = day + " " + getMonthName() + " " + year + " " + LocaleController.getString("Saat", R.string.Saat) + " " + formatTime();
-        return ret;
+        return day + " " + getMonthName() + " " + year + " " + LocaleController.getString("Saat", R.string.Saat) + " " + formatTime();
     }
 
     /**
      * Returns an empty string when month is outside 1–12.
      */
     public String getMonthName() {
-        String months = "";
+        String monthName = "";
         switch (month) {
             case 1:
-                months = LocaleController.getString("Farvardin", R.string.Farvardin);
+                monthName = LocaleController.getString("Farvardin", R.string.Farvardin);
                 break;
             case 2:
-                months = LocaleController.getString("Ordibehesht", R.string.Ordibehesht);
+                monthName = LocaleController.getString("Ordibehesht", R.string.Ordibehesht);
                 break;
             case 3:
-                months = LocaleController.getString("Khordad", R.string.Khordad);
+                monthName = LocaleController.getString("Khordad", R.string.Khordad);
                 break;
             case 4:
-                months = LocaleController.getString("Tir", R.string.Tir);
+                monthName = LocaleController.getString("Tir", R.string.Tir);
                 break;
             case 5:
-                months = LocaleController.getString("Mordad", R.string.Mordad);
+                monthName = LocaleController.getString("Mordad", R.string.Mordad);
                 break;
             case 6:
-                months = LocaleController.getString("Shahrivar", R.string.Shahrivar);
+                monthName = LocaleController.getString("Shahrivar", R.string.Shahrivar);
                 break;
             case 7:
-                months = LocaleController.getString("Mehr", R.string.Mehr);
+                monthName = LocaleController.getString("Mehr", R.string.Mehr);
                 break;
             case 8:
-                months = LocaleController.getString("Aban", R.string.Aban);
+                monthName = LocaleController.getString("Aban", R.string.Aban);
                 break;
             case 9:
-                months = LocaleController.getString("Azar", R.string.Azar);
+                monthName = LocaleController.getString("Azar", R.string.Azar);
                 break;
             case 10:
-                months = LocaleController.getString("Dey", R.string.Dey);
+                monthName = LocaleController.getString("Dey", R.string.Dey);
                 break;
             case 11:
-                months = LocaleController.getString("Bahman", R.string.Bahman);
+                monthName = LocaleController.getString("Bahman", R.string.Bahman);
                 break;
             case 12:
-                months = LocaleController.getString("Esfand", R.string.Esfand);
+                monthName = LocaleController.getString("Esfand", R.string.Esfand);
                 break;
         }
-        return months;
+        return monthName;
     }
 
     public String formatDate() {
         // The result ends with a trailing space.
-        String ret = year + "/" + month + "/" + day + " ";
-        return ret;
+        return year + "/" + month + "/" + day + " ";
     }
 
     public String formatDateTime() {
-        String ret = year + "/" + month + "/" + day + " " + LocaleController.getString("Saat", R.string.Saat) + " " + formatTime();
-        return ret;
+        return year + "/" + month + "/" + day + " " + LocaleController.getString("Saat", R.string.Saat) + " " + formatTime();
     }
 
     public String formatDayMonth() {
-        String ret = day + " " + getMonthName();
-        return ret;
+        return day + " " + getMonthName();
     }
     public String formatDayMonthTime() {
-        String ret = day + " " + getMonthName() + " " + LocaleController.getString("Saat", R.string.Saat) + " " + formatTime();
-        return ret;
+        return day + " " + getMonthName() + " " + LocaleController.getString("Saat", R.string.Saat) + " " + formatTime();
     }
     public String formatTime() {
         boolean enable24HourFormat = MyConfig1.enable24HourFormat;
-        int t1 = calendar.get(Calendar.HOUR_OF_DAY);
-        int t22 = calendar.get(Calendar.MINUTE);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
 
         String timeString;
 
         StringBuilder timeStringBuilder = new StringBuilder();
         if (enable24HourFormat) {
             // Locale.US keeps ASCII digits whatever the device locale is.
-            timeStringBuilder.append(String.format(Locale.US, "%02d", t1));
+            timeStringBuilder.append(String.format(Locale.US, "%02d", hour));
             timeStringBuilder.append(":");
-            timeString = String.format(Locale.US, "%02d", t22);
+            timeString = String.format(Locale.US, "%02d", minute);
         } else {
             // 12-hour form: 12 stays 12, 13–23 become 1–11, and midnight shows as "00".
-            timeStringBuilder.append(String.format(Locale.US, "%02d", (t1 < 12) ? t1 : (t1 == 12) ? 12 : t1 - 12));
+            timeStringBuilder.append(String.format(Locale.US, "%02d", (hour < 12) ? hour : (hour == 12) ? 12 : hour - 12));
             timeStringBuilder.append(":");
-            timeStringBuilder.append(String.format(Locale.US, "%02d", t22));
-            timeString = new StringBuilder().append(" ").append((t1 < 12) ? LocaleController.getString("AM", R.string.AM) : LocaleController.getString("PM", R.string.PM)).toString();
+            timeStringBuilder.append(String.format(Locale.US, "%02d", minute));
+            timeString = new StringBuilder().append(" ").append((hour < 12) ? LocaleController.getString("AM", R.string.AM) : LocaleController.getString("PM", R.string.PM)).toString();
         }
         return timeStringBuilder.append(timeString).toString();
     }

@@ -24,12 +24,12 @@ public class AesDecryptor {
         }
         // key and IV are both the first 16 bytes of the password, zero-padded
         byte[] key = new byte[16];
-        byte[] b = pwd.getBytes();
-        int len = b.length;
+        byte[] pwdBytes = pwd.getBytes();
+        int len = pwdBytes.length;
         if (len > key.length) {
             len = key.length;
         }
-        System.arraycopy(b, 0, key, 0, len);
+        System.arraycopy(pwdBytes, 0, key, 0, len);
         try {
             SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
             IvParameterSpec ivSpec = new IvParameterSpec(key);

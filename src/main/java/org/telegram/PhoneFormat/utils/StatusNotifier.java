@@ -19,9 +19,8 @@ public class StatusNotifier {
         postUpdateWithMessage(status, "");
     }
 
-    public void postUpdateWithMessage(ProxyManager.ProxyStatus status, String str) {
+    public void postUpdateWithMessage(ProxyManager.ProxyStatus status, String message) {
         try {
-            String message = str;
             Log.d("STATUSB", "" + message);
             NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.myUpdateInterfaces1, message, status);
         } catch (Exception e) {

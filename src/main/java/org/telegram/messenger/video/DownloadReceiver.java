@@ -65,8 +65,8 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
         if (MyConfig1.downloadReceiver) {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             // A missing extra defaults to 0, which takes the stop branch below.
-            int isStart = intent.getIntExtra("start_end",0);
-            if (isStart == 1000) {
+            int startEnd = intent.getIntExtra("start_end",0);
+            if (startEnd == 1000) {
                 if (MyConfig1.downloadEwifi) {
                     // 打开指定时间的 wifi
                     wifiManager.setWifiEnabled(true);
@@ -104,14 +104,14 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
         // Null entries are skipped. Media other than a photo size or a document, such as the empty
         // placeholder, has nothing to cancel here.
         for (int i = 0; i < messages.size(); i++) {
-            MessageObject object = messages.get(i);
-            if (object != null) {
-                TLObject tempMedia = extractMedia(object);
-                if (tempMedia instanceof TLRPC.PhotoSize) {
-                    FileLoader.getInstance(currentAccount).cancelLoadFile((TLRPC.PhotoSize) tempMedia);
+            MessageObject message = messages.get(i);
+            if (message != null) {
+                TLObject media = extractMedia(message);
+                if (media instanceof TLRPC.PhotoSize) {
+                    FileLoader.getInstance(currentAccount).cancelLoadFile((TLRPC.PhotoSize) media);
                 } else {
-                    if (tempMedia instanceof TLRPC.Document) {
-                        FileLoader.getInstance(currentAccount).cancelLoadFile((TLRPC.Document) tempMedia);
+                    if (media instanceof TLRPC.Document) {
+                        FileLoader.getInstance(currentAccount).cancelLoadFile((TLRPC.Document) media);
                     }
                 }
             }
@@ -167,8 +167,8 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
      * made.
      */
     class StartDownloadsTask implements Runnable {
-        final ArrayList messageList;
-        StartDownloadsTask(ArrayList messages) {
+        final ArrayList<MessageObject> messageList;
+        StartDownloadsTask(ArrayList<MessageObject> messages) {
             this.messageList = messages;
         }
         @Override
@@ -181,14 +181,14 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
                 MyConfig1.putBoolean2("download_running", true);
                 // Every message up to and including the first one whose file is missing gets a
                 // load request. That message gets the completion observer and ends the pass.
-                for (MessageObject object : (ArrayList<MessageObject>) messageList) {
-                    TLObject tempMedia = extractMedia(object);
-                    loadMedia(tempMedia, object);
-                    File pathToMessage = FileLoader.getPathToMessage(object.messageOwner);
+                for (MessageObject message : messageList) {
+                    TLObject media = extractMedia(message);
+                    loadMedia(media, message);
+                    File pathToMessage = FileLoader.getPathToMessage(message.messageOwner);
                     // A null path counts as present, and the loop moves on.
                     if (pathToMessage != null && !pathToMessage.exists()) {
                         // File Observer asynchronous
-                        DownloadController.getInstance(currentAccount).addLoadingFileObserver(FileLoader.getAttachFileName(tempMedia), DownloadReceiver.this);
+                        DownloadController.getInstance(currentAccount).addLoadingFileObserver(FileLoader.getAttachFileName(media), DownloadReceiver.this);
                         break;
                     }
                 }
@@ -202,8 +202,8 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
      * always disposed.
      */
     class LoadMessagesTask implements Runnable {
-        final ArrayList messages;
-        LoadMessagesTask(ArrayList messageObjects) {
+        final ArrayList<MessageObject> messages;
+        LoadMessagesTask(ArrayList<MessageObject> messageObjects) {
             this.messages = messageObjects;
         }
         @Override
@@ -359,10 +359,10 @@ public class DownloadReceiver extends BaseReceiver implements DownloadController
 
         // i runs from 1 to 7: i=1 clears 301 and 311, i=7 clears 307 and 317.
         for (int i=1;i<8;i++){
-            int temp = i + 300;
-            firstAlarmIntent = PendingIntent.getBroadcast(context, temp, new Intent(context, DownloadReceiver.class), 0);
+            int requestCode = i + 300;
+            firstAlarmIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, DownloadReceiver.class), 0);
             alarmManager.cancel(firstAlarmIntent);
-            secondAlarmIntent = PendingIntent.getBroadcast(context, temp + 10, new Intent(context, DownloadReceiver.class), 0);
+            secondAlarmIntent = PendingIntent.getBroadcast(context, requestCode + 10, new Intent(context, DownloadReceiver.class), 0);
             alarmManager.cancel(secondAlarmIntent);
         }
     }

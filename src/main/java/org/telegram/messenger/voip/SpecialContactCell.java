@@ -70,18 +70,18 @@ public class SpecialContactCell extends FrameLayout {
         nameView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
         // Text starts at 68 + padding, which is the avatar's 7 + padding offset, plus its 48dp
         // width, plus a 13dp gap.
-        addView(nameView, LayoutHelper.createFrame(-1, 20, (LocaleController.isRTL ?  Gravity.RIGHT : Gravity.LEFT) |  Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 11.5f, LocaleController.isRTL ? 68 + padding : 28, 0));
+        addView(nameView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20, (LocaleController.isRTL ?  Gravity.RIGHT : Gravity.LEFT) |  Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 11.5f, LocaleController.isRTL ? 68 + padding : 28, 0));
 
         statusView = new SimpleTextView(context);
         statusView.setTextColor(Theme.getColor("windowBackgroundWhiteValueText"));
         statusView.setTextSize(14);
         statusView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
-        addView(statusView, LayoutHelper.createFrame(-1, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 34.5f, LocaleController.isRTL ? 68 + padding : 28, 0));
+        addView(statusView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 34.5f, LocaleController.isRTL ? 68 + padding : 28, 0));
 
         iconView = new ImageView(context);
         iconView.setScaleType(ImageView.ScaleType.CENTER);
         iconView.setVisibility(View.GONE);
-        addView(iconView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, LocaleController.isRTL ? 0 : 16, 0, LocaleController.isRTL ? 16 : 0, 0));
+        addView(iconView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, LocaleController.isRTL ? 0 : 16, 0, LocaleController.isRTL ? 16 : 0, 0));
 
         checkBox = new CheckBox(context, R.drawable.round_check2);
         checkBox.setVisibility(View.INVISIBLE);
@@ -186,7 +186,7 @@ public class SpecialContactCell extends FrameLayout {
             statusTarget = statusView;
             statusText = subtitleText;
         } else {
-            String onlineString = null;
+            String statusKey = null;
             if (user != null) {
                 int resId;
                 if (user.bot) {
@@ -194,10 +194,10 @@ public class SpecialContactCell extends FrameLayout {
                     if (!user.bot_chat_history) {
                         statusTarget = statusView;
                         if (botIcon != null && botIcon.getVisibility() == VISIBLE) {
-                            onlineString = "BotStatusRead";
+                            statusKey = "BotStatusRead";
                             resId = R.string.BotStatusRead;
                         } else {
-                            onlineString = "BotStatusCantRead";
+                            statusKey = "BotStatusCantRead";
                             resId = R.string.BotStatusCantRead;
                         }
                     } else {
@@ -210,7 +210,7 @@ public class SpecialContactCell extends FrameLayout {
                     if (user.status != null && user.status.expires > ConnectionsManager.getInstance(accountId).getCurrentTime() || MessagesController.getInstance(accountId).onlinePrivacy.containsKey(user.id)) {
                         statusView.setTextColor(onlineColor);
                         statusTarget = statusView;
-                        onlineString = "Online";
+                        statusKey = "Online";
                         resId = R.string.Online;
                     } else {
                         statusView.setTextColor(offlineColor);
@@ -222,8 +222,8 @@ public class SpecialContactCell extends FrameLayout {
                     statusTarget = null;
                     resId = 0;
                 }
-                if (onlineString != null) {
-                    statusText = LocaleController.getString(onlineString, resId);
+                if (statusKey != null) {
+                    statusText = LocaleController.getString(statusKey, resId);
                 }
             } else {
                 statusTarget = null;

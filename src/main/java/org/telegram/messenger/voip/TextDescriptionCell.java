@@ -32,7 +32,7 @@ public class TextDescriptionCell extends FrameLayout {
         textView.setPadding(0, 0, 0, AndroidUtilities.dp(17));
         // Lets clickable spans in the text respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        addView(textView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 17, -5, 17, 0));
+        addView(textView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 17, -5, 17, 0));
     }
 
     public void setText(CharSequence text, boolean divider) {

@@ -3,7 +3,6 @@ package org.telegram.messenger.voip;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,8 +48,6 @@ public class UserChangesCell extends FrameLayout {
     public UserChangesCell(final Context context, int padding) {
         super(context);
 
-        new Paint(Paint.ANTI_ALIAS_FLAG);
-
         avatarView = new BackupImageView(context);
         avatarView.setRoundRadius(AndroidUtilities.dp(24));
         addView(avatarView, LayoutHelper.createFrame(48, 48, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 0 : 7 + padding, 8, LocaleController.isRTL ? (7 + padding) : 0, 0));
@@ -60,21 +57,21 @@ public class UserChangesCell extends FrameLayout {
         titleView.setTextSize(17);
         titleView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
         titleView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-        addView(titleView, LayoutHelper.createFrame(-1, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 11.5f, LocaleController.isRTL ? 68 + padding : 28, 0));
+        addView(titleView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 11.5f, LocaleController.isRTL ? 68 + padding : 28, 0));
 
         headerView = new SimpleTextView(context);
         headerView.setTextColor(Theme.getColor("windowBackgroundWhiteValueText"));
         headerView.setTextSize(14);
         headerView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
         headerView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-        addView(headerView, LayoutHelper.createFrame(-1, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 36, LocaleController.isRTL ? 68 + padding : 28, 0));
+        addView(headerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 36, LocaleController.isRTL ? 68 + padding : 28, 0));
 
         newValueView = new SimpleTextView(context);
         newValueView.setTextColor(Theme.getColor("windowBackgroundWhiteValueText"));
         newValueView.setTextSize(14);
         newValueView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
         newValueView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
-        addView(newValueView, LayoutHelper.createFrame(-1, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 58, LocaleController.isRTL ? 68 + padding : 28, 0));
+        addView(newValueView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + padding, 58, LocaleController.isRTL ? 68 + padding : 28, 0));
 
         dateView = new SimpleTextView(context);
         dateView.setTextColor(Theme.getColor("chats_message"));
@@ -82,14 +79,14 @@ public class UserChangesCell extends FrameLayout {
         dateView.setGravity((LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP);
         dateView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         // The date is aligned to the edge opposite the name and sits below the new value line.
-        addView(dateView, LayoutHelper.createFrame(-1, 20, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleController.isRTL ? 5 + padding : 28, 77.5f, LocaleController.isRTL ? 28 : 10 + padding, 0));
+        addView(dateView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleController.isRTL ? 5 + padding : 28, 77.5f, LocaleController.isRTL ? 28 : 10 + padding, 0));
 
         newBadgeView = new ImageView(context);
         newBadgeView.setScaleType(ImageView.ScaleType.CENTER);
         newBadgeView.setImageResource(R.drawable.new_uc);
         newBadgeView.setVisibility(View.INVISIBLE);
         // The badge goes in the top corner on the end side, mirrored for RTL.
-        addView(newBadgeView, LayoutHelper.createFrame(-2, -2, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleController.isRTL ? 5 : 74, 5, LocaleController.isRTL ? 74 : 5, 0));
+        addView(newBadgeView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP, LocaleController.isRTL ? 5 : 74, 5, LocaleController.isRTL ? 74 : 5, 0));
         MyUtils.setTintColor(newBadgeView, Theme.getColor("chats_message"));
     }
 
@@ -132,7 +129,7 @@ public class UserChangesCell extends FrameLayout {
                 headerView.setText(LocaleController.getString("ChangedPhoto", R.string.ChangedPhoto));
                 // The timestamp must be a decimal long string, otherwise parseLong throws
                 // NumberFormatException.
-                Long date = Long.parseLong(model.getTimestamp());
+                long date = Long.parseLong(model.getTimestamp());
                 // A zero timestamp leaves dateView with whatever text it already had.
                 if(date != 0)
                     dateView.setText(LocaleController.formatDateUserChanges(date));
@@ -152,7 +149,7 @@ public class UserChangesCell extends FrameLayout {
         // The line is the localized label, one space, then model.getName().
         valueView.setText(LocaleController.getString(valueKey, valueRes) + " " + model.getName());
         // The date shows as in the photo branch: a zero timestamp leaves dateView as it was.
-        Long date = Long.parseLong(model.getTimestamp());
+        long date = Long.parseLong(model.getTimestamp());
         if(date != 0)
             dateView.setText(LocaleController.formatDateUserChanges(date));
 
